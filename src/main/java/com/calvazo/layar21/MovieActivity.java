@@ -1,0 +1,1689 @@
+package com.calvazo.layar21;
+
+import a.ad;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.e;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.d;
+import c.l;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.i;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.calvazo.layar21.adapter.GenreAdapter;
+import com.calvazo.layar21.adapter.MovieAdapter;
+import com.calvazo.layar21.api.ApiClient;
+import com.calvazo.layar21.api.Movie;
+import com.calvazo.layar21.api.ResultResponse;
+import com.calvazo.layar21.history.DatabaseHelper;
+import com.calvazo.layar21.history.MovieRecord;
+import com.calvazo.layar21.model.MovieSource;
+import com.calvazo.layar21.stream.Caption;
+import com.calvazo.layar21.stream.Server;
+import com.calvazo.layar21.stream.Source;
+import com.calvazo.layar21.stream.VideoData;
+import com.calvazo.layar21.util.CommonUtils;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+public class MovieActivity extends e {
+
+    /**
+     * track app playback mode
+     */
+    private enum PlaybackMode {LOCAL, REMOTE}
+
+    private FloatingActionButton loveButton;
+    public FancyButton starButton;
+    public FancyButton countryButton;
+    public FancyButton genreButton;
+    public FancyButton downloadButton;
+    private TextDrawableFactory letterTileProvider;
+    ProgressDialog loadingDialog;
+
+    // Argument
+    public Movie movie;
+    public String actors;
+    public String directors;
+    public String posterUrl;
+    public String title;
+    public String rating;
+    public String genre;
+    public String country;
+    public String year;
+    public String synopsis;
+    // AlertDialog
+    private AlertDialog.Builder serverDialog;
+    private AlertDialog.Builder episodeDialog;
+    DatabaseHelper favoritesDb;
+    NativeAd nativeAd;
+    public RecyclerView actorsList;
+    public RecyclerView directorsList;
+    public RecyclerView relatedList;
+    public MovieAdapter relatedAdapter;
+    private boolean downloadMode;
+    private CastSession castSession;
+    private SessionManagerListener<CastSession> sessionListener;
+    private CastContext castContext;
+    private WebView webView;
+    private com.google.android.gms.ads.reward.b_2 rewardedVideoAd;
+    private List<Caption> captions;
+    private com.google.android.gms.ads.e bannerAdView;
+    private AdView fbBannerAd;
+    private String timeToken;
+    private String videoUrl;
+    private String authKey;
+    private Map<String, String> requestHeaders;
+    private MaterialSearchView searchView;
+    private c.b_2<ResultResponse> relatedCall;
+    private c.b_2<ad> sourceCall;
+    private c.b_2<VideoData> serverCall;
+    public boolean castAvailable;
+    private PlaybackMode playbackMode;
+    private List<String> playlistUris = null;
+
+    private View.OnClickListener favoriteClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (isFavorite("Favorites")) {
+                removeFromFavorites("Favorites", true);
+                loveButton.setImageResource(R.drawable.ic_love_before);
+            } else {
+                addToFavorites("Favorites", true);
+                loveButton.setImageResource(R.drawable.ic_loves);
+            }
+        }
+    };
+
+    private View.OnClickListener playClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (isOnMobileData()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MovieActivity.this);
+                builder.setMessage("You are using Celullar Network, Continue?");
+                builder.setPositiveButton("OK",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                showPlayOptions();
+                            }
+                        });
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                if (!isFinishing()) {
+                    builder.show();
+                }
+            } else {
+                showPlayOptions();
+            }
+        }
+    };
+
+    private View.OnClickListener categoryClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.btn_country:
+                    openSearch("ctr", country);
+                    break;
+                case R.id.btn_genre:
+                    openSearch("cat", genre);
+                    break;
+                default:
+                    throw new IllegalArgumentException("Hold up, hold my phone :)");
+            }
+        }
+    };
+
+    private MediaInfo buildMediaInfo(String urlString, List<Caption> captionList) {
+        MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        String mime;
+        if (urlString.contains("m3u8")) {
+            mime = "m3u8";
+        } else {
+            mime = "video/mp4";
+        }
+
+        MovieSource videoData = new MovieSource();
+        videoData.setUrl(urlString);
+        videoData.setMimeType(mime);
+        videoData.setTitle(movie.getVideoTitle());
+
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, videoData.getTitle());
+        movieMetadata.addImage(new com.google.android.gms.common.a.a_2(Uri.parse(movie.getVideoThumbnail())));
+        movieMetadata.addImage(new com.google.android.gms.common.a.a_2(Uri.parse(movie.getVideoCover())));
+
+        // captions are only attached for googleusercontent urls
+        List<MediaTrack> mediaTracks = new ArrayList<>();
+
+        if (urlString.contains("googleusercontent")) {
+            for (int i = 0; i < captionList.size(); i++) {
+                mediaTracks.add(new MediaTrack.Builder(i+1, MediaTrack.TYPE_TEXT)
+                        .setName(captionList.get(i).getLabel())
+                        .setSubtype(2)
+                        .setContentId(captionList.get(i).getFile())
+                        .setLanguage("en-US")
+                        .build());
+            }
+        }
+
+        return new MediaInfo.Builder(videoData.getUrl())
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType(mime)
+                .setMetadata(movieMetadata)
+                .setStreamDuration(videoData.getDuration() * 1000)
+                .setMediaTracks(mediaTracks)
+                .build();
+    }
+
+    private void launchAfterRewardedAd(final Intent playActivity) {
+        if (rewardedVideoAd.a()) {
+            showToast("Please wait until this video ended!");
+            rewardedVideoAd.b();
+        } else {
+            Log.d("Rewarded", "ads is not ready!");
+            startActivity(playActivity);
+        }
+
+        rewardedVideoAd.a(new com.google.android.gms.ads.reward.c_2() {
+            boolean rewarded = false;
+
+            @Override
+            public void a(com.google.android.gms.ads.reward.a_2 reward) {
+                showToast("Press Close or Back Button to watch the video");
+            }
+
+            @Override
+            public void a(int errorCode) {
+                Log.d("Rewarded", "ads is not ready!");
+            }
+
+            @Override
+            public void a() {
+                Log.d("ADS", "onRewardedVideoAdLoaded");
+            }
+
+            @Override
+            public void b() {
+                Log.d("ADS", "onRewardedVideoAdOpened");
+            }
+
+            @Override
+            public void c() {
+                Log.d("ADS", "onRewardedVideoStarted");
+            }
+
+            @Override
+            public void d() {
+                startActivity(playActivity);
+            }
+
+            @Override
+            public void e() {
+                Log.d("ADS", "onRewardedVideoAdLeftApplication");
+            }
+        });
+    }
+
+    private void loadNativeAd(final LinearLayout adcontainer, final NativeAd nativeAd) {
+        final NativeAd fbNativeAd = new NativeAd(this, Constant.FB_NATIVE_ID);
+        fbNativeAd.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                // Ad error callback
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                CardView adView = (CardView) LayoutInflater.from(MovieActivity.this)
+                        .inflate(R.layout.fb_native, adcontainer, false);
+                adcontainer.addView(adView);
+
+                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+
+                nativeAdTitle.setText(fbNativeAd.getAdTitle());
+                nativeAdSocialContext.setText(fbNativeAd.getAdSocialContext());
+                nativeAdBody.setText(fbNativeAd.getAdBody());
+                nativeAdCallToAction.setText(fbNativeAd.getAdCallToAction());
+
+                // Download and display the ad icon.
+                NativeAd.Image adIcon = fbNativeAd.getAdIcon();
+                NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
+
+                // Download and display the cover image.
+                nativeAdMedia.setNativeAd(fbNativeAd);
+
+                // Add the AdChoices icon
+                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                AdChoicesView adChoicesView = new AdChoicesView(MovieActivity.this, fbNativeAd, true);
+                adChoicesContainer.addView(adChoicesView);
+
+                List<android.view.View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
+                clickableViews.add(nativeAdMedia);
+
+                // Register the Ad view for Ad events
+                fbNativeAd.registerViewForInteraction(adcontainer, clickableViews);
+
+            }
+
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        });
+
+        // Request an ad
+        fbNativeAd.loadAd();
+    }
+
+    // Loading media using remote video
+    private void loadRemoteMedia(String urlString, int position, final boolean autoPlay, List<Caption> captionList) {
+        if (castSession == null) {
+            return;
+        }
+
+        final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            return;
+        }
+
+        final RemoteMediaClient.Listener listener = new RemoteMediaClient.Listener() {
+            @Override
+            public void onMetadataUpdated() {
+            }
+
+            @Override
+            public void onStatusUpdated() {
+                Intent intent = new Intent(MovieActivity.this, ExpandedControlsActivity.class);
+                startActivityForResult(intent, 200);
+                remoteMediaClient.removeListener(this);
+            }
+
+            @Override
+            public void onQueueStatusUpdated() {
+            }
+
+            @Override
+            public void onPreloadStatusUpdated() {
+            }
+
+            @Override
+            public void onSendingRemoteMediaRequest() {
+            }
+
+            @Override
+            public void onAdBreakStatusUpdated() {
+            }
+        };
+
+        // open the expanded controls once the receiver reports a status, then detach
+        remoteMediaClient.addListener(listener);
+
+        remoteMediaClient.load(buildMediaInfo(urlString, captionList), autoPlay, position);
+    }
+
+    private void openSearch(String mode, String name) {
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("strQuery", name);
+        intent.putExtra("strType", mode);
+        startActivity(intent);
+    }
+
+    private void playVideo(final String url, String roti, List<Caption> captionList) {
+        if (url != null) {
+            String extension = url.contains(".m3u8") ? "m3u8" : "mp4";
+            extension = url.contains(".ts") ? "ts" : extension;
+            String[] uriArray = new String[playlistUris.size()];
+            uriArray = playlistUris.toArray(uriArray);
+            Intent playActivity = new Intent(getBaseContext(), PlayerActivity.class)
+                    .setData(Uri.parse(url))
+                    .setAction("com.google.android.exoplayer.demo.action.VIEW")
+                    .putExtra("uri_list", uriArray)
+                    .putExtra("extension", extension)
+                    .putExtra("roti", roti)
+                    .putExtra("movie_title", movie.getVideoTitle())
+                    .putExtra("subtitle", (Serializable) captionList);
+            launchAfterRewardedAd(playActivity);
+        } else {
+            if (!isFinishing() && serverDialog == null) {
+                CommonUtils.showAlertDialog(false, "Oops! Video Error", "Movies Error!", MovieActivity.this);
+            }
+        }
+    }
+
+    /*
+    Loads the source page in the hidden WebView
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private void loadWebPage(String url, Map<String, String> headers) {
+        showLoading();
+        webView.resumeTimers();
+
+        final String userAgent = webView.getSettings().getUserAgentString().replace("; wv", "");
+        Constant.REF_URL = url;
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setInitialScale(1);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setUserAgentString(userAgent);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new CustomWebViewClient());
+        webView.setWebChromeClient(new CustomWebChromeClient());
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.loadUrl(url, headers);
+    }
+
+    private void setLoveIcon(boolean setLoved) {
+        if (setLoved) {
+            loveButton.setImageResource(R.drawable.ic_loves);
+        } else {
+            loveButton.setImageResource(R.drawable.ic_love_before);
+        }
+    }
+
+    private class CustomWebViewClient extends WebViewClient {
+        @Override
+        public void onLoadResource(final WebView view, String url) {
+            try {
+                url = URLDecoder.decode(url, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            if (containsAny(url, new String[]{"playercdn"}) && url.contains(".mp4")) {
+                videoUrl = url;
+                view.pauseTimers();
+                view.stopLoading();
+            }
+
+            if (containsAny(url, new String[]{Constant.MOV_TRIGGER})) {
+                videoUrl = url;
+                final String target = url;
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchSource(requestHeaders, target);
+                    }
+                }, Constant.DELAY_MODE);
+                view.pauseTimers();
+                view.stopLoading();
+            }
+        }
+
+        @TargetApi(Build.VERSION_CODES.N)
+        @Override
+        public boolean shouldOverrideUrlLoading(
+                final WebView view,
+                final WebResourceRequest request
+        ) {
+            return true;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+            return true;
+        }
+
+        /**
+         * Notify the host application that a page has finished loading
+         *
+         * @param view the WebView that is initiating the callback.
+         * @param url  the url of the page.
+         */
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // play the captured playercdn url directly
+            if (videoUrl == null) {
+                hideLoading();
+                showToast("Source movies Error!");
+            } else if (videoUrl.contains("playercdn")) {
+                if (playbackMode == PlaybackMode.LOCAL) {
+                    playVideo(videoUrl, "", captions);
+                } else {
+                    loadRemoteMedia(videoUrl, 0, true, captions);
+                }
+            }
+
+            super.onPageFinished(view, url);
+        }
+
+        /**
+         * Notify the host application that a page has started loading
+         *
+         * @param view    the WebView that is initiating the callback.
+         * @param url     the url of the page.
+         * @param favicon A Bitmap containing the favicon for this page
+         */
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(MovieActivity.this);
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.proceed();
+                }
+            });
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.cancel();
+                }
+            });
+            final AlertDialog dialog = builder.create();
+            dialog.show();
+        }
+
+        /**
+         * Captures the request headers of the trigger request.
+         *
+         * @param view
+         * @param request
+         * @return null so the WebView loads the request itself
+         */
+        @SuppressLint("NewApi")
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+
+            String requestURL = request.getUrl().toString();
+            if (request.getUrl().toString().contains(Constant.MOV_TRIGGER)) {
+                requestHeaders = request.getRequestHeaders();
+            }
+            return null;
+        }
+    }
+
+    private class CustomWebChromeClient extends WebChromeClient {
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.cancel();
+            return true;
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
+            return true;
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            result.cancel();
+            return true;
+        }
+
+        @Override
+        public void onProgressChanged(WebView v, int progress) {
+            if (progress == 49) {
+                Log.d("S", "success!");
+            }
+        }
+    }
+
+    public static boolean containsAny(String str, String[] searchArray) {
+        for (String word : searchArray) {
+            if (str.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private void resolveAndPlay(String url, final List<Caption> captionList) {
+        final String movieUrl = url;
+
+        new AsyncTask<Integer, Integer, String>() {
+            protected String doInBackground(Integer... params) {
+                String resolvedUrl;
+                if (movieUrl.contains("vnd.youtube")) {
+                    resolvedUrl = movieUrl;
+                }  else {
+                    if (Constant.MESSAGE_STATUS.equals("good")) {
+                        String drive_stream = String.valueOf(Uri.parse(movieUrl).getQueryParameter("c"));
+                        if (playbackMode == PlaybackMode.LOCAL) {
+                            resolvedUrl = CommonUtils.resolveRedirects(movieUrl, drive_stream);
+                        } else {
+                            // if Chromecast, append flag
+                            if (movieUrl.contains(Constant.MOV_COOK_TRIGGER)) {
+                                resolvedUrl = CommonUtils.resolveRedirects(movieUrl + "&cast", drive_stream);
+                            } else {
+                                resolvedUrl = CommonUtils.resolveRedirects(movieUrl, drive_stream);
+                            }
+                        }
+
+                    } else {
+                        resolvedUrl = movie.getVideoUrl();
+                    }
+                }
+                return resolvedUrl;
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+
+                fetchSource(requestHeaders, Constant.BASE_URL + Constant.POST_ADD_VIEW + movie.getVideoId());
+
+                showLoading();
+            }
+
+            @Override
+            protected void onPostExecute(String playableUrl) {
+                final String streamUrl = playableUrl;
+                if (streamUrl != null) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Uri parsedUrl = Uri.parse(streamUrl);
+                            String path = CommonUtils.getRootDomain(parsedUrl);
+                            String qvalue = parsedUrl.getQueryParameter("c");
+                            String cookieString = "DRIVE_STREAM=" + qvalue + ";domain=." + path + ";";
+                            if (streamUrl.contains("rapidvideo")) { // rapidvideo needs referer header
+                                Map<String, String> headers = new HashMap<>();
+                                headers.put("Referer", Constant.REF_URL);
+                                loadWebPage(streamUrl, headers);
+                            } else {
+                                if (playbackMode == PlaybackMode.LOCAL) {
+                                    playVideo(streamUrl, cookieString, captionList);
+                                } else {
+                                    loadRemoteMedia(streamUrl, 0, true, captionList);
+                                }
+                            }
+                        }
+                    }, 1500);
+                } else {
+                    hideLoading();
+                }
+            }
+        }.execute();
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    private void handlePlayClick(String link) {
+        Constant.PLAY_TIME += 1;
+        if (Constant.PLAY_TIME % Constant.PLAY_TIME_TRIGGER == 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(MovieActivity.this);
+            builder.setTitle("Share");
+            builder.setMessage("You've been choosen randomly,Show your support by sharing this application.");
+            builder.setPositiveButton("OK",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                            share.setType("text/plain");
+                            share.putExtra(Intent.EXTRA_TEXT,
+                                    Constant.SHARE_MSG);
+                            startActivity(Intent.createChooser(share,
+                                    "Select Where to share"));
+                            dialog.dismiss();
+                        }
+                    });
+            builder.show();
+        } else {
+            switch (link) {
+                case "Download":
+                    if (videoUrl != null && !videoUrl.contains("playercdn")) {
+                        downloadMode = true;
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                fetchSource(requestHeaders, videoUrl);
+                            }
+                        }, Constant.DELAY_MODE);
+                    } else {
+                        startDownload(movie.getVideoToken());
+                    }
+                    break;
+                default:
+                    playOrOpenPage(movie.getVideoToken());
+                    break;
+            }
+        }
+    }
+
+    private void loadRewardedAd() {
+        rewardedVideoAd.a(Constant.ADMOB_ID_REWARDED,
+                new com.google.android.gms.ads.c_2.a_2().a());
+    }
+
+    /**
+     * Method untuk handle klick tombol play.
+     */
+    private void playOrOpenPage(String url) {
+        if (url != null) {
+
+            final Map<String, String> headers = new HashMap<>();
+            headers.put("Referer", Constant.REF_URL);
+
+            // reuse the server list if it was already fetched
+            if (serverDialog != null) {
+                serverDialog.show();
+            } else {
+                downloadMode = false;
+                if (Constant.GRAB_MODE.equals("fast")) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fetchSource(requestHeaders, authKey + "&t=" + timeToken);
+                        }
+                    }, Constant.DELAY_MODE);
+                } else {
+                    loadWebPage(url, headers);
+                }
+            }
+        }
+    }
+
+    /**
+     * Method untuk handle klick tombol download.
+     */
+    private void startDownload(final String url) {
+        downloadMode = true;
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Referer", Constant.REF_URL);
+
+        if (Constant.GRAB_MODE.equals("fast")) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    fetchSource(requestHeaders, authKey + "&t=" + timeToken);
+                }
+            }, Constant.DELAY_MODE);
+        } else {
+            loadWebPage(url, headers);
+        }
+    }
+
+    /**
+     * chromecast session setup
+     */
+    private boolean checkPlayServices() {
+        // check that the device has play services available.
+        int result = com.google.android.gms.common.c_2.a().a(this);
+
+        if (result != 0) {
+            if (com.google.android.gms.common.c_2.a().a(result)) {
+                com.google.android.gms.common.c_2.a().a(this, result, 9000).show();
+            } else {
+                Log.i("MovieActivity", "This device is not supported.");
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /*
+    Intialise for video cast
+     */
+    private void setupCast() {
+        sessionListener = new SessionManagerListener() {
+            private void startPlaybackLocal() {
+                // Start local playback
+                playbackMode = PlaybackMode.LOCAL;
+                invalidateOptionsMenu();
+            }
+
+            private void startPlaybackCast(CastSession session) {
+                // Start cast playback
+                castSession = session;
+                playbackMode = PlaybackMode.REMOTE;
+                invalidateOptionsMenu();
+            }
+
+            // session ended: fall back to local playback
+            public void handleEnded(CastSession session, int error) {
+                startPlaybackLocal();
+            }
+
+            // session resumed: play on the cast device
+            public void handleResumed(CastSession session, boolean wasSuspended) {
+                startPlaybackCast(session);
+            }
+
+            public void handleResuming(CastSession session, String sessionId) {
+            }
+
+            public void handleSuspended(CastSession session, int reason) {
+            }
+
+            // resume failed: fall back to local playback
+            public void handleResumeFailed(CastSession session, int error) {
+                startPlaybackLocal();
+            }
+
+            // session started: play on the cast device
+            public void handleStarted(CastSession session, String sessionId) {
+                startPlaybackCast(session);
+            }
+
+            // start failed: fall back to local playback
+            public void handleStartFailed(CastSession session, int error) {
+                startPlaybackLocal();
+            }
+
+            public void handleStarting(CastSession session) {
+            }
+
+            public void handleEnding(CastSession session) {
+            }
+
+            @Override
+            public void onSessionStarting(Session session) {
+                handleStarting((CastSession) session);
+            }
+
+            @Override
+            public void onSessionResumeFailed(Session session, int i) {
+                handleResumeFailed((CastSession) session, i);
+            }
+
+            @Override
+            public void onSessionStarted(Session session, String sessionId) {
+                handleStarted((CastSession) session, sessionId);
+            }
+
+            @Override
+            public void onSessionEnding(Session session) {
+                handleEnding((CastSession) session);
+            }
+
+            @Override
+            public void onSessionStartFailed(Session session, int i) {
+                handleStartFailed((CastSession) session, i);
+            }
+
+            @Override
+            public void onSessionResumed(Session session, boolean b) {
+                handleResumed((CastSession) session, b);
+            }
+
+            @Override
+            public void onSessionResuming(Session session, String s) {
+                handleResuming((CastSession) session, s);
+            }
+
+            @Override
+            public void onSessionEnded(Session session, int i) {
+                handleEnded((CastSession) session, i);
+            }
+
+            @Override
+            public void onSessionSuspended(Session session, int i) {
+                handleSuspended((CastSession) session, i);
+            }
+        };
+    }
+
+    //Open browser for download action
+    private void openDownloadLink(String url) {
+
+        String code = CommonUtils.encodeBase64(url);
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(Constant.MOV_DOWN_TRIGGER + title + "&code=" + code));
+        startActivity(intent);
+    }
+
+    private void showLoading() {
+        if (!isFinishing()) {
+            if (!loadingDialog.isShowing()) loadingDialog.show();
+        }
+    }
+
+    private void hideLoading() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    private void showPlayOptions() {
+
+        final String videoUrl = movie.getVideoToken();
+        if (!Constant.MESSAGE_STATUS.equals("good")) {
+            try {
+                Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getVideoUrl()));
+                youtube.setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                launchAfterRewardedAd(youtube);
+            } catch (ActivityNotFoundException ex) {
+                Toast.makeText(MovieActivity.this, "Please Install Youtube to Play Videos", Toast.LENGTH_LONG).show();
+            }
+        } else if (videoUrl.contains("vnd.youtube")) {
+            try {
+                Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
+                youtube.setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                launchAfterRewardedAd(youtube);
+            } catch (ActivityNotFoundException ex) {
+                Toast.makeText(MovieActivity.this, "Please Install Youtube to Play Videos", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            AlertDialog.Builder playDialog = new AlertDialog.Builder(MovieActivity.this);
+            String[] linkOptions = new String[]{"Trailer", "Play", "Download"};
+
+            if (movie.getVideoToken().contains("vnd.youtube") && !Constant.MESSAGE_STATUS.equals("good")) {
+                // hide download for youtube
+                linkOptions = new String[]{"Trailer", "Play"};
+            }
+
+            final List<String> optionList = new ArrayList<>();
+            Collections.addAll(optionList, linkOptions);
+
+            playDialog.setItems(linkOptions, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (optionList.get(which)) {
+                        case "Trailer":
+                            try {
+                                Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getVideoTrailer()));
+                                youtube.setFlags(
+                                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                startActivity(youtube);
+                            } catch (ActivityNotFoundException ex) {
+                                Toast.makeText(MovieActivity.this, "Please Install Youtube to Play Videos", Toast.LENGTH_LONG).show();
+                            }
+                            break;
+                        default:
+                            handlePlayClick(optionList.get(which));
+                    }
+                }
+            });
+
+            if (!isFinishing()) {
+                playDialog.create().show();
+            }
+        }
+    }
+
+    /*
+    Check for android data network
+     */
+    private boolean isOnMobileData() {
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+
+            NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
+            if (netInfo == null) {
+                return false;
+            }
+            if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                return false;
+            } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /*
+    // Initialise for loading dialog
+     */
+    private void setupLoadingDialog() {
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        loadingDialog.setIndeterminate(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setMessage("Loading...");
+    }
+
+    /*
+    Load backdrop image
+     */
+    private void loadBackdrop() {
+
+        final ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
+        if (Constant.MESSAGE_STATUS.equals("good")) {
+            Picasso.with(backdrop.getContext())
+                    .load(posterUrl)
+                    .error(android.R.color.transparent)
+                    .placeholder(android.R.color.transparent)
+                    .into(backdrop);
+        } else {
+            int max_char = 17;
+            int title_length = title.length();
+            title_length = title_length <= max_char ? title_length : max_char;
+            backdrop.setImageDrawable(letterTileProvider.createTile(title.substring(0, title_length)));
+        }
+
+    }
+
+    /*
+    Stores this movie in the given list of the database
+     */
+    public void addToFavorites(String mType, Boolean showStatus) {
+        MovieRecord record = new MovieRecord(String.valueOf(movie.getId()), title, movie.getVideoThumbnail(),
+                synopsis,
+                actors,
+                movie.getVideoYear(),
+                country,
+                genre,
+                rating,
+                directors,
+                movie.getVideoUrl(),
+                movie.getVideoDuration(),
+                movie.getVideoToken(),
+                movie.getVideoSource()
+        );
+        favoritesDb.addMovie(record, mType);
+        if (showStatus)
+            showToast(movie.getVideoTitle() + " Added to Favorite");
+    }
+
+    private void loadBannerAd() {
+        if (Constant.ADS_DETAIL_TYPE.equals("ADMOB")) {
+            // Add a Banner View
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+
+            bannerAdView = new com.google.android.gms.ads.e(this);
+            bannerAdView.setAdUnitId(Constant.ADMOB_ID_BANNER);
+            bannerAdView.setAdSize(com.google.android.gms.ads.d_2.g);
+
+            // Add the AdView to the view hierarchy.
+            adContainer.addView(bannerAdView);
+
+            // Create an ad request.
+            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
+                    .a();
+
+            // Start loading the ad.
+            bannerAdView.a(adRequest);
+        } else if (Constant.ADS_DETAIL_TYPE.equals("FB")) {
+            // FB Ads
+            fbBannerAd = new AdView(this, Constant.FB_BANNER, AdSize.BANNER_HEIGHT_50);
+
+            // Find the Ad Container
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+
+            // Add the banner ad to the ad container.
+            adContainer.addView(fbBannerAd);
+            fbBannerAd.setAdListener(new AdListener() {
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+            });
+            fbBannerAd.loadAd();
+        }
+    }
+
+    public void setupSearchView() {
+        searchView = (MaterialSearchView) findViewById(R.id.search_view_detail);
+        searchView.setVoiceSearch(true);
+        searchView.setCursorDrawable(R.drawable.custom_cursor);
+        searchView.setEllipsize(true);
+        searchView.setOnQueryTextListener(new MaterialSearchView.a_2() {
+            @Override
+            public boolean a(String query) {
+                if (query != null) {
+                    Intent i = new Intent(getApplicationContext(), SearchActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.putExtra("strQuery", query);
+                    i.putExtra("strType", "search");
+                    startActivity(i);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(String newText) {
+                return false;
+            }
+        });
+
+        searchView.setOnSearchViewListener(new MaterialSearchView.c_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+
+    public void fetchSource(final Map<String, String> headers, String url) {
+        showLoading();
+
+        Constant.REF_URL = movie.getVideoToken();
+        sourceCall = ApiClient.createStreamService().getSource(headers, url);
+        sourceCall.a(new d<ad>() {
+            @Override
+            public void a(c.b_2<ad> call, l<ad> response) {
+                if (response.a()) {
+                    try {
+                        String videoData = response.b().e();
+                        if (videoData.length() > 10) {
+
+                            if (!downloadMode) {
+                                fetchServers(videoData);
+                            } else {
+                                openDownloadLink(videoData);
+                                hideLoading();
+                            }
+                        } else {
+                            if (!videoData.equals("OK")) {
+                                hideLoading();
+                                CommonUtils.showAlertDialog(false, "Source Movie Errors!, Please try again tummorow!", "Source Error!", MovieActivity.this);
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    hideLoading();
+                    CommonUtils.showAlertDialog(false, "Source Movie Errors!, Please try again tummorow!", "Source Error!", MovieActivity.this);
+                }
+            }
+
+            @Override
+            public void a(c.b_2<ad> call, Throwable t) {
+                Log.d("getAjax", "Failed!");
+                Log.d("getAjax", t.getMessage());
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (Constant.CAST_SUPPORTED) {
+            CastContext.getSharedInstance(this).getSessionManager();
+        }
+        super.onCreate(savedInstanceState);
+        if (Constant.CAST_SUPPORTED) {
+            setContentView(R.layout.activity_detail);
+        } else {
+            setContentView(R.layout.activity_detail_nocast);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_movie_detail);
+
+        favoritesDb = new DatabaseHelper(this);
+        rewardedVideoAd = i.a(this);
+        loadRewardedAd();
+
+        final TextView txtTitle = (TextView) findViewById(R.id.txt_title);
+
+        letterTileProvider = new TextDrawableFactory(this);
+
+        final TextView txtCategories = (TextView) findViewById(R.id.movDescription);
+        final TextView txtStar = (TextView) findViewById(R.id.txtStar);
+        final TextView txtGenre = (TextView) findViewById(R.id.txtGenre);
+        final TextView txtCountry = (TextView) findViewById(R.id.txtCountry);
+
+        FloatingActionButton playButton = (FloatingActionButton) findViewById(R.id.fabPlay);
+        loveButton = (FloatingActionButton) findViewById(R.id.fabLove);
+
+        LinearLayout adcontainer = (LinearLayout) findViewById(R.id.native_ad_container_first);
+
+        starButton = (FancyButton) findViewById(R.id.btn_star);
+        genreButton = (FancyButton) findViewById(R.id.btn_genre);
+        countryButton = (FancyButton) findViewById(R.id.btn_country);
+        downloadButton = (FancyButton) findViewById(R.id.btn_down);
+        webView = (WebView) findViewById(R.id.webView);
+
+        webView = new WebView(this);
+        webView.setVisibility(View.INVISIBLE);
+
+        genreButton.setOnClickListener(categoryClickListener);
+        countryButton.setOnClickListener(categoryClickListener);
+        downloadButton.setOnClickListener(categoryClickListener);
+
+        // Assign movie detail
+        movie = (Movie) getIntent().getSerializableExtra("movie_data");
+        title = movie.getVideoTitle();
+        posterUrl = movie.getVideoCover();
+        year = movie.getCatId();
+        synopsis = movie.getVideoDescription();
+        rating = movie.getVideoRating();
+        country = movie.getVideoCountry();
+        // keep only the first entry
+        country = country.split(",")[0];
+        genre = movie.getVideoGenre();
+        genre = genre.split(",")[0];
+
+        RelativeLayout downLayout = (RelativeLayout) findViewById(R.id.down_layout);
+        downLayout.setVisibility(View.GONE);
+
+        timeToken = String.valueOf(new Timestamp(System.currentTimeMillis()).getTime());
+        timeToken = CommonUtils.truncate(timeToken, 10);
+        if (movie.getVideoSource() == null) {
+            authKey = "88AASKKSNMS2";
+        } else {
+            authKey = movie.getVideoSource();
+        }
+
+        String os = System.getProperty("http.agent");
+        String computedOS = CommonUtils.extractBetween(os, "\\(", "\\)");
+        String userAgent = "Mozilla/5.0 (" + computedOS + ") AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/535.19";
+
+        requestHeaders = new HashMap<>();
+        requestHeaders.put("Origin", Constant.MOV_ORIGIN);
+        requestHeaders.put("Referer", movie.getVideoToken());
+        requestHeaders.put("User-Agent", userAgent);
+        requestHeaders.put("Accept", " */*");
+
+        // Set search view
+        setupSearchView();
+
+        // Set the support Action Bar to our newly created toolbar
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+
+        //Show the back button on App Bar
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().a(true);
+        }
+
+        //Setting a click listener for the Toolbar's navigation icon
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        // Backdrop image loading
+        loadBackdrop();
+
+        txtStar.setText("N/A");
+        if (!rating.equals("")) {
+            txtStar.setText(rating + "/10");
+        }
+        final String textTitle = title + " (" + movie.getVideoYear() + ")";
+
+        txtGenre.setText(CommonUtils.truncate(genre, 6));
+        txtCountry.setText(country);
+
+        txtTitle.setText(textTitle);
+        loadActors();
+        loadDirectors();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            txtCategories.setText(Html.fromHtml(synopsis, Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            txtCategories.setText(Html.fromHtml(synopsis));
+        }
+
+        loadingDialog = new ProgressDialog(this);
+
+        setLoveIcon(isFavorite("Favorites"));
+
+        playButton.setOnClickListener(playClickListener);
+        loveButton.setOnClickListener(favoriteClickListener);
+        setupRelated();
+
+        playbackMode = PlaybackMode.LOCAL;
+
+        // if nocast, just skip all request
+        if (Constant.CAST_SUPPORTED && checkPlayServices()) {
+            try {
+                castAvailable = true;
+
+                setupCast();
+
+                castContext = CastContext.getSharedInstance(this);
+                castSession = castContext.getSessionManager()
+                        .getCurrentCastSession();
+            } catch (Exception e) {
+                Log.d("Cast", "CAST NOT SUPPORTED!");
+                e.printStackTrace();
+                castAvailable = false;
+            }
+        }
+
+        //Load Banner Ads in List Item Details
+        loadBannerAd();
+
+        loadNativeAd(adcontainer, nativeAd);
+
+        if (!isFavorite("Recents")) {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    addToFavorites("Recents", false);
+                }
+            };
+            new Thread(r).start();
+        } else {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    removeFromFavorites("Recents", false);
+                    addToFavorites("Recents", false);
+                }
+            };
+            new Thread(r).start();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+
+        if (castAvailable) {
+            CastButtonFactory.setUpMediaRouteButton(getApplicationContext(),
+                    menu, R.id.media_route_menu_item);
+        }
+        //Search Start
+        MenuItem item = menu.findItem(R.id.action_search);
+        searchView.setMenuItem(item);
+        //Search End
+
+        return true;
+    }
+
+    // true if this movie is stored in the given list
+    public boolean isFavorite(String list) {
+        return favoritesDb.getMovies(title, list).size() != 0 ? true : false;
+    }
+
+    public void loadDirectors() {
+        directorsList = (RecyclerView) findViewById(R.id.movDirectorDetail);
+        TextView txtDirector = (TextView) findViewById(R.id.movDirector);
+        directors = movie.getVideoDirector();
+
+        String[] items = directors.split(",");
+        final List<String> directorList = new ArrayList<>();
+        if (items[0].equals("")) {
+            txtDirector.setVisibility(View.GONE);
+            directorsList.setVisibility(View.GONE);
+        }
+        Collections.addAll(directorList, items);
+        LinearLayoutManager directorsLayoutManager = new LinearLayoutManager(this);
+        directorsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        directorsList.setHasFixedSize(true);
+        directorsList.setLayoutManager(directorsLayoutManager);
+
+        GenreAdapter rAdapter = new GenreAdapter(directorList);
+        directorsList.setAdapter(rAdapter);
+        // Add on touch listener
+        directorsList.addOnItemTouchListener(new RecyclerTouchListener(this,
+                directorsList, new RecyclerTouchListener.ClickCallback() {
+            @Override
+            public void onClick(View view, final int position) {
+                String name = directorList.get(position);
+                Intent i = new Intent(getApplicationContext(), SearchActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.putExtra("strQuery", name);
+                i.putExtra("strType", "director");
+                startActivity(i);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+    }
+
+    public void loadRelated(String url) {
+        String updatedUrl = url + "&c=" + Constant.PACK_NAME;
+        relatedCall = ApiClient.createMovieService().getMovies(updatedUrl);
+        relatedCall.a(new d<ResultResponse>() {
+            @Override
+            public void a(c.b_2<ResultResponse> call, l<ResultResponse> response) {
+                ResultResponse jsonResp = response.b();
+                if (jsonResp != null) {
+                    final List<Movie> movies = new ArrayList<>(jsonResp.getResult());
+                    relatedAdapter.addMovies(movies, 1);
+                    relatedList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
+                            relatedList, new RecyclerTouchListener.ClickCallback() {
+                        @Override
+                        public void onClick(View view, final int position) {
+                            final Movie videoData = movies.get(position);
+                            Intent i = new Intent(getApplicationContext(), MovieActivity.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            i.putExtra("movie_data", videoData);
+                            startActivity(i);
+                        }
+
+                        @Override
+                        public void onLongClick(View view, int position) {
+                        }
+                    }));
+                }
+            }
+
+            @Override
+            public void a(c.b_2<ResultResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    // Removes this movie from the given list of the database
+    public void removeFromFavorites(String mType, Boolean showStatus) {
+        String titleParam = DatabaseUtils.sqlEscapeString(movie.getVideoTitle());
+        favoritesDb.deleteMovie(titleParam, mType);
+        if (showStatus)
+            showToast(movie.getVideoTitle() + " Removed!");
+    }
+
+    /*
+    Load actors using recycler list
+     */
+    public void loadActors() {
+        actorsList = (RecyclerView) findViewById(R.id.movActorsDetail);
+        TextView txtActor = (TextView) findViewById(R.id.movActors);
+        actors = movie.getVideoActor();
+
+        final String[] items = actors.split(",");
+        final List<String> actorList = new ArrayList<>();
+        if (items[0].equals("")) {
+            txtActor.setVisibility(View.GONE);
+            actorsList.setVisibility(View.GONE);
+        }
+        Collections.addAll(actorList, items);
+
+        LinearLayoutManager actorsLayoutManager = new LinearLayoutManager(this);
+        actorsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        actorsList.setHasFixedSize(true);
+        actorsList.setLayoutManager(actorsLayoutManager);
+
+        GenreAdapter rAdapter = new GenreAdapter(actorList);
+        actorsList.setAdapter(rAdapter);
+        // Add on touch listener
+        actorsList.addOnItemTouchListener(new RecyclerTouchListener(this,
+                actorsList, new RecyclerTouchListener.ClickCallback() {
+            @Override
+            public void onClick(View view, int position) {
+                String name = actorList.get(position);
+                Intent i = new Intent(getApplicationContext(), SearchActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.putExtra("strQuery", name);
+                i.putExtra("strType", "actor");
+                startActivity(i);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+    }
+
+    /*
+    Fetch the servers for the token and let the user pick a source
+     */
+    public void fetchServers(String token) {
+        final String videoToken = token;
+        String url = Constant.BASE_URL + Constant.POST_DATA_URL;
+
+        if (playbackMode == PlaybackMode.REMOTE) {
+            url = url + "?cast";
+        }
+
+        serverCall = ApiClient.createStreamService().postVideoData(url, videoToken);
+        serverCall.a(new d<VideoData>() {
+            @Override
+            public void a(c.b_2<VideoData> call, l<VideoData> response) {
+                hideLoading();
+                final VideoData results = response.b();
+                if (results.getServers() != null) {
+                    final List<Server> servers = results.getServers();
+                    final List<Caption> captionList = results.getCaptions();
+                    captions = captionList;
+                    List<String> servName = new ArrayList<>();
+                    playlistUris = results.getBackups();
+                    for (Server server : servers) {
+                        List<Source> sources = server.getSources();
+                        String quality = sources.get(sources.size() - 1).getLabel();
+                        servName.add(server.getName() + " [" + quality + "]");
+                    }
+
+                    serverDialog = new AlertDialog.Builder(MovieActivity.this);
+                    serverDialog.setTitle("Choose Server");
+                    String[] servName_ = new String[servName.size()];
+                    servName_ = servName.toArray(servName_);
+                    serverDialog.setItems(servName_, new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            final List<Source> sourceList = servers.get(which).getSources();
+
+                            List<String> episodes = new ArrayList<>();
+                            for (Source source : sourceList) {
+                                episodes.add(source.getLabel());
+                            }
+
+                            episodeDialog = new AlertDialog.Builder(MovieActivity.this);
+                            episodeDialog.setTitle(servers.get(which).getName());
+                            String[] episodes_ = new String[episodes.size()];
+                            episodes_ = episodes.toArray(episodes_);
+                            episodeDialog.setItems(episodes_, new DialogInterface.OnClickListener() {
+
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    final String movieUrl = sourceList.get(which).getFile();
+                                    resolveAndPlay(movieUrl, captionList);
+                                }
+                            });
+
+                            if (!isFinishing()) {
+                                episodeDialog.create().show();
+                            }
+                        }
+                    });
+
+                    if (!isFinishing()) {
+                        serverDialog.create().show();
+                    }
+                } else {
+                    hideLoading();
+                    if (!isFinishing()) {
+                        CommonUtils.showAlertDialog(false, "Oops! Video Error Please Try Again Later", "Movies Error!", MovieActivity.this);
+                    }
+                }
+            }
+
+            @Override
+            public void a(c.b_2<VideoData> call, Throwable t) {
+                Log.d("getAjax", "Failed! " + videoToken);
+                hideLoading();
+                if (!isFinishing()) {
+                    CommonUtils.showAlertDialog(false, "Oops! Video Error Please Try Again Later", "Movies Error!", MovieActivity.this);
+                }
+            }
+        });
+    }
+
+    public void setupRelated() {
+        relatedList = (RecyclerView) findViewById(R.id.relatedRecyclerView);
+        relatedAdapter = new MovieAdapter();
+        LinearLayoutManager relatedLayoutManager = new LinearLayoutManager(getApplicationContext());
+        relatedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        relatedList.setHasFixedSize(true);
+        relatedList.setLayoutManager(relatedLayoutManager);
+        relatedList.setAdapter(relatedAdapter);
+
+        String getRelatedURL = Constant.SEARCH_URL + "search&q=" + title + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
+        loadRelated(getRelatedURL);
+    }
+
+    /**
+     * Cancels the pending network calls.
+     * Called from onDestroy/onPause
+     */
+    public void cancelRequests() {
+        if (relatedCall != null)
+            relatedCall.a();
+        if (sourceCall != null)
+            sourceCall.a();
+        if (serverCall != null)
+            serverCall.a();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelRequests();
+
+        if (bannerAdView != null) {
+            bannerAdView.c();
+        }
+
+        if (fbBannerAd != null) {
+            fbBannerAd.destroy();
+        }
+
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause() {
+        if (bannerAdView != null) {
+            bannerAdView.b();
+        }
+
+        cancelRequests();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        Log.d("MovieActivity", "onResume() was called");
+        setupLoadingDialog();
+        hideLoading();
+
+        if (Constant.CAST_SUPPORTED) {
+            castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+            if (castSession != null && castSession.isConnected()) {
+                Log.d("MovieActivity", "CAST IS RECONNECTED");
+                playbackMode = PlaybackMode.REMOTE;
+            } else {
+                Log.d("MovieActivity", "CAST IS DISCONNECTED");
+                playbackMode = PlaybackMode.LOCAL;
+            }
+        }
+
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
+        super.onResume();
+    }
+}

@@ -1,0 +1,77 @@
+package com.calvazo.layar21;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.onesignal.aa;
+import com.onesignal.ah;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NotificationOpenedHandler implements ah.i {
+
+    /* Called when a notification is opened.
+     *
+     * @param result - Contains information related to the message
+     * that was opened.
+     */
+
+    @Override
+    public void a(aa result) {
+        String launchUrl      = null;
+        String bigPicture     = null;
+        JSONObject data       = result.a.d.a();
+        Context context = MyApplication.getAppContext();
+
+        // A missing key leaves its value null, and the matching extra is then left off the splash
+        // intent.
+        if (data != null) {
+            if (data.has("body")) {
+                try {
+                    // The "body" value travels on as the "msg" extra. A parse failure is only
+                    // logged and leaves it null.
+                    bigPicture = data.getString("body");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (data.has("launchURL")) {
+                try {
+                    launchUrl = data.getString("launchURL");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+        // Open the launch URL when the app is already initialized
+        if(SplashActivity.initialized) {
+            // The splash activity below is started in every case, so an initialized app fires both
+            // intents.
+            if (launchUrl != null) {
+                Intent i2 = new Intent(Intent.ACTION_VIEW);
+                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
+                        .FLAG_ACTIVITY_REORDER_TO_FRONT);
+                i2.setData(Uri.parse(launchUrl));
+                context.startActivity(i2);
+            }
+        }
+
+        // Launch the splash activity
+        Intent intent = new Intent(context, SplashActivity.class);
+        if (launchUrl != null) {
+            intent.putExtra("url", launchUrl);
+        }
+        if (bigPicture != null) {
+            intent.putExtra("msg", bigPicture);
+        }
+        // NEW_TASK is needed when this context is not an Activity. REORDER_TO_FRONT brings an
+        // existing SplashActivity forward instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
+
+    }
+}
