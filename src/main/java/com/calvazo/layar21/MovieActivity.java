@@ -1,6 +1,6 @@
 package com.calvazo.layar21;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -10,7 +10,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -21,7 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,8 +46,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -97,7 +97,7 @@ import java.util.Map;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-public class MovieActivity extends e {
+public class MovieActivity extends AppCompatActivity {
 
     /**
      * track app playback mode
@@ -146,9 +146,9 @@ public class MovieActivity extends e {
     private String authKey;
     private Map<String, String> requestHeaders;
     private MaterialSearchView searchView;
-    private c.b_2<ResultResponse> relatedCall;
-    private c.b_2<ad> sourceCall;
-    private c.b_2<VideoData> serverCall;
+    private Call<ResultResponse> relatedCall;
+    private Call<ResponseBody> sourceCall;
+    private Call<VideoData> serverCall;
     public boolean castAvailable;
     private PlaybackMode playbackMode;
     private List<String> playlistUris = null;
@@ -1070,7 +1070,7 @@ public class MovieActivity extends e {
                 movie.getVideoToken(),
                 movie.getVideoSource()
         );
-        favoritesDb.addMovie(record, mType);
+        favoritesDb.insertMovie(record, mType);
         if (showStatus)
             showToast(movie.getVideoTitle() + " Added to Favorite");
     }
@@ -1168,13 +1168,13 @@ public class MovieActivity extends e {
         showLoading();
 
         Constant.REF_URL = movie.getVideoToken();
-        sourceCall = ApiClient.createStreamService().getSource(headers, url);
-        sourceCall.a(new d<ad>() {
+        sourceCall = ApiClient.createStreamService().fetchStream(headers, url);
+        sourceCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ad> call, l<ad> response) {
-                if (response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        String videoData = response.b().e();
+                        String videoData = response.body().string();
                         if (videoData.length() > 10) {
 
                             if (!downloadMode) {
@@ -1199,7 +1199,7 @@ public class MovieActivity extends e {
             }
 
             @Override
-            public void a(c.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("getAjax", "Failed!");
                 Log.d("getAjax", t.getMessage());
                 hideLoading();
@@ -1262,7 +1262,7 @@ public class MovieActivity extends e {
         country = movie.getVideoCountry();
         // keep only the first entry
         country = country.split(",")[0];
-        genre = movie.getVideoGenre();
+        genre = movie.getCategoryName();
         genre = genre.split(",")[0];
 
         RelativeLayout downLayout = (RelativeLayout) findViewById(R.id.down_layout);
@@ -1295,7 +1295,7 @@ public class MovieActivity extends e {
 
         //Show the back button on App Bar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         //Setting a click listener for the Toolbar's navigation icon
@@ -1398,13 +1398,13 @@ public class MovieActivity extends e {
 
     // true if this movie is stored in the given list
     public boolean isFavorite(String list) {
-        return favoritesDb.getMovies(title, list).size() != 0 ? true : false;
+        return favoritesDb.getMoviesByTitle(title, list).size() != 0 ? true : false;
     }
 
     public void loadDirectors() {
         directorsList = (RecyclerView) findViewById(R.id.movDirectorDetail);
         TextView txtDirector = (TextView) findViewById(R.id.movDirector);
-        directors = movie.getVideoDirector();
+        directors = movie.getSongProduction();
 
         String[] items = directors.split(",");
         final List<String> directorList = new ArrayList<>();
@@ -1442,13 +1442,13 @@ public class MovieActivity extends e {
     public void loadRelated(String url) {
         String updatedUrl = url + "&c=" + Constant.PACK_NAME;
         relatedCall = ApiClient.createMovieService().getMovies(updatedUrl);
-        relatedCall.a(new d<ResultResponse>() {
+        relatedCall.enqueue(new Callback<ResultResponse>() {
             @Override
-            public void a(c.b_2<ResultResponse> call, l<ResultResponse> response) {
-                ResultResponse jsonResp = response.b();
+            public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                ResultResponse jsonResp = response.body();
                 if (jsonResp != null) {
                     final List<Movie> movies = new ArrayList<>(jsonResp.getResult());
-                    relatedAdapter.addMovies(movies, 1);
+                    relatedAdapter.setPage(movies, 1);
                     relatedList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                             relatedList, new RecyclerTouchListener.ClickCallback() {
                         @Override
@@ -1468,15 +1468,14 @@ public class MovieActivity extends e {
             }
 
             @Override
-            public void a(c.b_2<ResultResponse> call, Throwable t) {
+            public void onFailure(Call<ResultResponse> call, Throwable t) {
             }
         });
     }
 
     // Removes this movie from the given list of the database
     public void removeFromFavorites(String mType, Boolean showStatus) {
-        String titleParam = DatabaseUtils.sqlEscapeString(movie.getVideoTitle());
-        favoritesDb.deleteMovie(titleParam, mType);
+        favoritesDb.deleteMovie(movie.getVideoTitle(), mType);
         if (showStatus)
             showToast(movie.getVideoTitle() + " Removed!");
     }
@@ -1487,7 +1486,7 @@ public class MovieActivity extends e {
     public void loadActors() {
         actorsList = (RecyclerView) findViewById(R.id.movActorsDetail);
         TextView txtActor = (TextView) findViewById(R.id.movActors);
-        actors = movie.getVideoActor();
+        actors = movie.getSongThemes();
 
         final String[] items = actors.split(",");
         final List<String> actorList = new ArrayList<>();
@@ -1534,12 +1533,12 @@ public class MovieActivity extends e {
             url = url + "?cast";
         }
 
-        serverCall = ApiClient.createStreamService().postVideoData(url, videoToken);
-        serverCall.a(new d<VideoData>() {
+        serverCall = ApiClient.createStreamService().postVideoSources(url, videoToken);
+        serverCall.enqueue(new Callback<VideoData>() {
             @Override
-            public void a(c.b_2<VideoData> call, l<VideoData> response) {
+            public void onResponse(Call<VideoData> call, Response<VideoData> response) {
                 hideLoading();
-                final VideoData results = response.b();
+                final VideoData results = response.body();
                 if (results.getServers() != null) {
                     final List<Server> servers = results.getServers();
                     final List<Caption> captionList = results.getCaptions();
@@ -1598,7 +1597,7 @@ public class MovieActivity extends e {
             }
 
             @Override
-            public void a(c.b_2<VideoData> call, Throwable t) {
+            public void onFailure(Call<VideoData> call, Throwable t) {
                 Log.d("getAjax", "Failed! " + videoToken);
                 hideLoading();
                 if (!isFinishing()) {
@@ -1627,11 +1626,11 @@ public class MovieActivity extends e {
      */
     public void cancelRequests() {
         if (relatedCall != null)
-            relatedCall.a();
+            relatedCall.cancel();
         if (sourceCall != null)
-            sourceCall.a();
+            sourceCall.cancel();
         if (serverCall != null)
-            serverCall.a();
+            serverCall.cancel();
 
     }
 

@@ -15,7 +15,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // Returning true makes onTouchEvent report the tap on ACTION_UP, and that is what
-                // fires onItemClick.
+                // fires onClick.
                 return true;
             }
             @Override
@@ -24,7 +24,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 // detector in onInterceptTouchEvent.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.getChildPosition(child));
+                    listener.onLongClick(child, recyclerView.getChildPosition(child));
                 }
             }
         });
@@ -39,7 +39,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // The order matters: events over empty space never reach the detector, because the child
         // check runs first.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.getChildPosition(child));
+            listener.onClick(child, rv.getChildPosition(child));
         }
         // This always returns false, so the RecyclerView keeps scrolling and the children still
         // get touches. Clicks are only observed.
@@ -49,7 +49,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
     public interface ClickCallback{
-        void onItemClick(View v, int position);
-        void onItemLongClick(View v, int position);
+        void onClick(View v, int position);
+        void onLongClick(View v, int position);
     }
 }

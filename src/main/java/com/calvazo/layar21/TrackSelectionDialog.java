@@ -291,8 +291,8 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         // Cancel has no listener, so local edits are simply dropped.
-        builder.a(title).b(createView(builder.getContext())).a(android.R.string.ok, this).b(
-                android.R.string.cancel, null).b().show();
+        builder.setTitle(title).setView(createView(builder.getContext())).setPositiveButton(android.R.string.ok, this).setNegativeButton(
+                android.R.string.cancel, null).create().show();
     }
 
     // DialogInterface.OnClickListener

@@ -12,6 +12,8 @@ public class MovieSource {
     private String subtitle;
     private String url;
     private int count;
+    private String mimeType;
+    private long duration;
 
     private ArrayList<String> genres = new ArrayList<>();
 
@@ -40,5 +42,13 @@ public class MovieSource {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public long getDuration() {
+        return duration;
     }
 }

@@ -1,0 +1,60 @@
+package com.calvazo.layar21;
+
+import android.os.Looper;
+
+import com.calvazo.layar21.api.ApiClient;
+import com.calvazo.layar21.api.Movie;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import catalog.CatalogServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the catalog server stand-in on 127.0.0.1 for each test and points the app at it.
+ */
+public abstract class CatalogTest {
+
+    protected CatalogServer server;
+
+    @Before
+    public void startCatalog() throws Exception {
+        server = CatalogServer.start(new File("stubs/catalog.json"));
+        Constant.BASE_URL = server.url();
+        Constant.MESSAGE_STATUS = "good";
+        Constant.GRAB_MODE = "fast";
+        Constant.DELAY_MODE = 100;
+        Constant.PLAY_TIME = 0;
+        Constant.CAST_SUPPORTED = false;
+        SplashActivity.initialized = false;
+    }
+
+    @After
+    public void stopCatalog() {
+        server.stop();
+    }
+
+    /** The catalog's movies as the app loads them. */
+    protected List<Movie> movies(String type, String query) throws Exception {
+        return ApiClient.createMovieService()
+                .getMovies(Constant.SEARCH_URL + type + "&q=" + query + "&page=1").execute().body().getResult();
+    }
+
+    /** Runs the main looper until the condition holds, for work done on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

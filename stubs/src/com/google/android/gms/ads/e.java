@@ -1,0 +1,39 @@
+// Stand-in for an AdMob banner view: an empty view, since the stand-in never has an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class e extends View {
+
+    private String adUnitId;
+    private d_2 adSize;
+
+    public e(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(d_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    /** Load: no ad comes, so the view stays empty. */
+    public void a(c_2 request) {
+    }
+
+    /** Resume. */
+    public void a() {
+    }
+
+    /** Pause. */
+    public void b() {
+    }
+
+    /** Destroy. */
+    public void c() {
+    }
+}

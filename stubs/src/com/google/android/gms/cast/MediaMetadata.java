@@ -1,0 +1,43 @@
+// Stand-in for the Cast media metadata: typed strings and images.
+package com.google.android.gms.cast;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaMetadata {
+
+    public static final int MEDIA_TYPE_MOVIE = 1;
+    public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
+
+    private final int mediaType;
+    private final Bundle values = new Bundle();
+    private final List<a_2> images = new ArrayList<>();
+
+    public MediaMetadata(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public void putString(String key, String value) {
+        values.putString(key, value);
+    }
+
+    public String getString(String key) {
+        return values.getString(key);
+    }
+
+    public void addImage(a_2 image) {
+        images.add(image);
+    }
+
+    public boolean hasImages() {
+        return !images.isEmpty();
+    }
+
+    public List<a_2> getImages() {
+        return images;
+    }
+}
