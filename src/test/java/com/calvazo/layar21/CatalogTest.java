@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -46,6 +47,17 @@ public abstract class CatalogTest {
                 .getMovies(Constant.SEARCH_URL + type + "&q=" + query + "&page=1").execute().body().getResult();
     }
 
+    /** The last request the catalog server received for the path. */
+    protected CatalogServer.Recorded lastRequest(String path) {
+        CatalogServer.Recorded last = null;
+        for (CatalogServer.Recorded request : server.requests()) {
+            if (request.path.equals(path)) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
     /** Runs the main looper until the condition holds, for work done on other threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -54,7 +66,7 @@ public abstract class CatalogTest {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
