@@ -27,7 +27,7 @@ public class CatalogServer {
     private static final String TEXT = "text/plain; charset=utf-8";
     private static final String HTML = "text/html; charset=utf-8";
     private static final Pattern STREAM = Pattern.compile("(\\d+)-(.*)\\.(mp4|m3u8|ts)");
-    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)-.*");
+    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)-\\d+");
     private static final Map<String, String> SEARCH_FIELDS = Map.of("search", "video_title",
             "cat", "category_name", "ctr", "video_country", "actor", "song_themes",
             "director", "song_production");
