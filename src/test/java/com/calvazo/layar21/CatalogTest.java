@@ -1,5 +1,8 @@
 package com.calvazo.layar21;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.calvazo.layar21.api.ApiClient;
@@ -7,6 +10,8 @@ import com.calvazo.layar21.api.Movie;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +39,14 @@ public abstract class CatalogTest {
         Constant.PLAY_TIME = 0;
         Constant.CAST_SUPPORTED = false;
         SplashActivity.initialized = false;
+        useNetwork(ConnectivityManager.TYPE_WIFI);
+    }
+
+    protected static void useNetwork(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After

@@ -1,11 +1,9 @@
 package com.calvazo.layar21;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,9 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -40,13 +36,6 @@ public class PlayTest extends CatalogTest {
     private void openSilver() throws Exception {
         movie = movies("search", "Silver").get(0);
         activity = MovieActivityTest.open(movie);
-    }
-
-    private static void useNetwork(int type) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private static AlertDialog latest() {
@@ -69,7 +58,6 @@ public class PlayTest extends CatalogTest {
 
     /** Play button on Wi-Fi, then the option. */
     private void play(String option) {
-        useNetwork(ConnectivityManager.TYPE_WIFI);
         activity.findViewById(R.id.fabPlay).performClick();
         click(latest(), option);
     }
