@@ -6,12 +6,10 @@ import android.view.View;
 
 public class AdView extends View implements Ad {
 
-    private final String placementId;
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -9,11 +9,9 @@ import java.util.List;
 
 public class NativeAd implements Ad {
 
-    private final String placementId;
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener listener) {

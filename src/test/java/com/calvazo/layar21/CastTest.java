@@ -1,6 +1,5 @@
 package com.calvazo.layar21;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
@@ -23,11 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,24 +47,13 @@ public class CastTest extends CatalogTest {
         sessions.endCurrentSession(true);
     }
 
-    private static List<CharSequence> items() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog.getListView() == null ? new ArrayList<>() : Arrays.asList(shadowOf(dialog).getItems());
-    }
-
-    private static void click(String item) throws Exception {
-        waitFor(() -> items().contains(item));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items().indexOf(item));
-    }
-
     /** Play, then the server and quality, until the screen starts another. */
     private Intent play(String server, String quality) throws Exception {
         activity.findViewById(R.id.fabPlay).performClick();
-        click("Play");
-        click(server);
-        click(quality);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        choose("Play");
+        choose(server);
+        choose(quality);
+        return startedBy(activity);
     }
 
     private void openComets() throws Exception {

@@ -2,9 +2,7 @@ package com.calvazo.layar21;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.onesignal.ah;
 
@@ -68,8 +66,7 @@ public class NotificationTest extends CatalogTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New movies this week", shadowOf(dialog).getMessage());
         assertFalse(splash.isFinishing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog);
         assertEquals(SearchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,10 +1,8 @@
 package com.calvazo.layar21;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -42,29 +40,15 @@ public class PlayTest extends CatalogTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static void click(AlertDialog dialog, String item) {
-        shadowOf(dialog).clickOnItem(Arrays.asList(shadowOf(dialog).getItems()).indexOf(item));
-    }
-
-    private static void ok(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static AlertDialog waitForDialog(final String title) throws Exception {
         waitFor(() -> latest() != null && title.equals(String.valueOf(shadowOf(latest()).getTitle())));
         return latest();
     }
 
     /** Play button on Wi-Fi, then the option. */
-    private void play(String option) {
+    private void play(String option) throws Exception {
         activity.findViewById(R.id.fabPlay).performClick();
-        click(latest(), option);
-    }
-
-    private Intent waitForStartedActivity() throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        choose(option);
     }
 
     @Test
@@ -74,14 +58,14 @@ public class PlayTest extends CatalogTest {
         activity.findViewById(R.id.fabPlay).performClick();
         assertEquals("You are using Celullar Network, Continue?", shadowOf(latest()).getMessage());
         ok(latest());
-        click(latest(), "Play");
+        choose("Play");
 
         AlertDialog servers = waitForDialog("Choose Server");
         assertEquals("[Server A [480p], Server B [360p]]", Arrays.toString(shadowOf(servers).getItems()));
-        click(servers, "Server A [480p]");
-        click(waitForDialog("Server A"), "720p");
+        choose("Server A [480p]");
+        choose("720p");
 
-        Intent player = waitForStartedActivity();
+        Intent player = startedBy(activity);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(server.url() + "stream/1-720.mp4?c=K1x", player.getDataString());
         assertEquals("mp4", player.getStringExtra("extension"));
@@ -119,7 +103,7 @@ public class PlayTest extends CatalogTest {
         openSilver();
         play("Download");
 
-        Intent browser = waitForStartedActivity();
+        Intent browser = startedBy(activity);
         String time = lastRequest("/lk21v2/source.php").query.replace("id=1&t=", "");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Constant.MOV_DOWN_TRIGGER + "The Silver Harbor&code=" + CommonUtils.encodeBase64("token-1-" + time),

@@ -6,19 +6,14 @@ import android.view.View;
 
 public class e extends View {
 
-    private String adUnitId;
-    private d_2 adSize;
-
     public e(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(d_2 adSize) {
-        this.adSize = adSize;
     }
 
     /** Load: no ad comes, so the view stays empty. */

@@ -8,10 +8,8 @@ public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
 
     private final String contentId;
-    private int streamType;
     private String contentType;
     private MediaMetadata metadata;
-    private long streamDuration;
     private List<MediaTrack> mediaTracks;
 
     private MediaInfo(String contentId) {
@@ -42,7 +40,6 @@ public class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            info.streamType = streamType;
             return this;
         }
 
@@ -57,7 +54,6 @@ public class MediaInfo {
         }
 
         public Builder setStreamDuration(long duration) {
-            info.streamDuration = duration;
             return this;
         }
 

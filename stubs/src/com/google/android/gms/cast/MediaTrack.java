@@ -5,17 +5,8 @@ public class MediaTrack {
 
     public static final int TYPE_TEXT = 1;
 
-    private final long id;
-    private final int type;
     private String name;
-    private int subtype;
     private String contentId;
-    private String language;
-
-    private MediaTrack(long id, int type) {
-        this.id = id;
-        this.type = type;
-    }
 
     public String getName() {
         return name;
@@ -29,7 +20,7 @@ public class MediaTrack {
         private final MediaTrack track;
 
         public Builder(long id, int type) {
-            track = new MediaTrack(id, type);
+            track = new MediaTrack();
         }
 
         public Builder setName(String name) {
@@ -38,7 +29,6 @@ public class MediaTrack {
         }
 
         public Builder setSubtype(int subtype) {
-            track.subtype = subtype;
             return this;
         }
 
@@ -48,7 +38,6 @@ public class MediaTrack {
         }
 
         public Builder setLanguage(String language) {
-            track.language = language;
             return this;
         }
 

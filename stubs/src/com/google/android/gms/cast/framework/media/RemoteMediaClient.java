@@ -11,8 +11,6 @@ public class RemoteMediaClient {
 
     private final List<Listener> listeners = new ArrayList<>();
     private MediaInfo mediaInfo;
-    private long position;
-    private boolean playing;
 
     public void addListener(Listener listener) {
         listeners.add(listener);
@@ -24,8 +22,6 @@ public class RemoteMediaClient {
 
     public void load(MediaInfo info, boolean autoPlay, long playPosition) {
         mediaInfo = info;
-        position = playPosition;
-        playing = autoPlay;
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onMetadataUpdated();
             listener.onStatusUpdated();
@@ -34,10 +30,6 @@ public class RemoteMediaClient {
 
     public MediaInfo getMediaInfo() {
         return mediaInfo;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public interface Listener {
