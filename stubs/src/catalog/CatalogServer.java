@@ -1,5 +1,5 @@
 // Stand-in for the app's catalog server (Constant.BASE_URL): a small HTTP server on 127.0.0.1
-// serving a movie catalog from stubs/catalog.json.
+// serving a movie catalog from stubs/catalog.json and its posters from stubs/img/.
 package catalog;
 
 import com.google.gson.Gson;
@@ -35,6 +35,7 @@ public class CatalogServer {
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject data;
+    private final File folder;
     private final List<Recorded> requests = new ArrayList<>();
     private final Map<String, Integer> views = new HashMap<>();
 
@@ -52,8 +53,9 @@ public class CatalogServer {
         }
     }
 
-    private CatalogServer(JsonObject data) throws IOException {
+    private CatalogServer(JsonObject data, File folder) throws IOException {
         this.data = data;
+        this.folder = folder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -62,7 +64,8 @@ public class CatalogServer {
 
     public static CatalogServer start(File dataFile) throws IOException {
         try (Reader r = Files.newBufferedReader(dataFile.toPath(), UTF_8)) {
-            return new CatalogServer(new JsonParser().parse(r).getAsJsonObject()); // Gson 2.8.5 API
+            return new CatalogServer(new JsonParser().parse(r).getAsJsonObject(), // Gson 2.8.5 API
+                    dataFile.getAbsoluteFile().getParentFile());
         }
     }
 
@@ -160,6 +163,11 @@ public class CatalogServer {
                 if (path.startsWith("/captions/") && path.length() > 10) {
                     send(ex, 200, "text/vtt; charset=utf-8",
                             "WEBVTT\n\n00:00.000 --> 00:02.000\nHello\n");
+                    return;
+                }
+                File image = new File(folder, path);
+                if (path.startsWith("/img/") && image.isFile()) {
+                    send(ex, 200, "image/png", Files.readAllBytes(image.toPath()));
                     return;
                 }
                 if (path.startsWith("/trailer/") && movie(path.substring(9)) != null) {
@@ -284,7 +292,11 @@ public class CatalogServer {
 
     private static void send(HttpExchange ex, int code, String type, String text)
             throws IOException {
-        byte[] bytes = text.getBytes(UTF_8);
+        send(ex, code, type, text.getBytes(UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes)
+            throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -90,7 +90,7 @@ public class CastTest extends CatalogTest {
         assertEquals(server.url() + "stream/3-720.m3u8?c=K3x", info.getContentId());
         assertEquals("m3u8", info.getContentType());
         assertEquals("Paper Comets", info.getMetadata().getString(MediaMetadata.KEY_TITLE));
-        assertEquals(Uri.parse(server.url() + "img/3-cover.jpg"), info.getMetadata().getImages().get(1).getUrl());
+        assertEquals(Uri.parse(server.url() + "img/3.png"), info.getMetadata().getImages().get(1).getUrl());
         assertTrue(info.getMediaTracks().isEmpty());
 
         play("Drive [1080p]", "1080p");

@@ -1,8 +1,12 @@
 package com.calvazo.layar21;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvazo.layar21.api.Movie;
@@ -54,11 +58,18 @@ public class StartTest extends CatalogTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.searchRecyclerView);
         assertEquals("The Silver Harbor", titleAt(list, 0));
         assertEquals("Midnight Orchard", titleAt(list, 1));
+        final ImageView poster = (ImageView) list.getChildAt(1).findViewById(R.id.movImage);
+        waitFor(() -> poster.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFC83C1E, ((BitmapDrawable) poster.getDrawable()).getBitmap().getPixel(10, 15));
 
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(MovieActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Midnight Orchard", ((Movie) detail.getSerializableExtra("movie_data")).getVideoTitle());
+        MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, detail).setup().get();
+        View description = movie.findViewById(R.id.movDescription);
+        assertTrue(description.getHeight() > 0);
+        assertTrue(description.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

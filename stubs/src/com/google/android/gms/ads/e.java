@@ -10,6 +10,12 @@ public class e extends View {
         super(context);
     }
 
+    /** No ad ever shows, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 
