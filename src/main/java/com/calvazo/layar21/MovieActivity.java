@@ -213,7 +213,7 @@ public class MovieActivity extends AppCompatActivity {
         MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
         String mime;
         if (urlString.contains("m3u8")) {
-            mime = "m3u8";
+            mime = "application/x-mpegurl";
         } else {
             mime = "video/mp4";
         }
@@ -420,8 +420,10 @@ public class MovieActivity extends AppCompatActivity {
         if (url != null) {
             String extension = url.contains(".m3u8") ? "m3u8" : "mp4";
             extension = url.contains(".ts") ? "ts" : extension;
-            String[] uriArray = new String[playlistUris.size()];
-            uriArray = playlistUris.toArray(uriArray);
+            String[] uriArray = new String[0];
+            if (playlistUris != null) {
+                uriArray = playlistUris.toArray(uriArray);
+            }
             Intent playActivity = new Intent(getBaseContext(), PlayerActivity.class)
                     .setData(Uri.parse(url))
                     .setAction("com.google.android.exoplayer.demo.action.VIEW")
@@ -1191,6 +1193,8 @@ public class MovieActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        hideLoading();
+                        CommonUtils.showAlertDialog(false, "Source Movie Errors!, Please try again tummorow!", "Source Error!", MovieActivity.this);
                     }
                 } else {
                     hideLoading();
@@ -1210,7 +1214,11 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Constant.CAST_SUPPORTED) {
-            CastContext.getSharedInstance(this).getSessionManager();
+            try {
+                CastContext.getSharedInstance(this).getSessionManager();
+            } catch (Exception e) {
+                Log.d("Cast", "CAST NOT SUPPORTED!");
+            }
         }
         super.onCreate(savedInstanceState);
         if (Constant.CAST_SUPPORTED) {
@@ -1539,7 +1547,7 @@ public class MovieActivity extends AppCompatActivity {
             public void onResponse(Call<VideoData> call, Response<VideoData> response) {
                 hideLoading();
                 final VideoData results = response.body();
-                if (results.getServers() != null) {
+                if (results != null && results.getServers() != null) {
                     final List<Server> servers = results.getServers();
                     final List<Caption> captionList = results.getCaptions();
                     captions = captionList;
@@ -1669,7 +1677,7 @@ public class MovieActivity extends AppCompatActivity {
         setupLoadingDialog();
         hideLoading();
 
-        if (Constant.CAST_SUPPORTED) {
+        if (Constant.CAST_SUPPORTED && castContext != null) {
             castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
             if (castSession != null && castSession.isConnected()) {
                 Log.d("MovieActivity", "CAST IS RECONNECTED");

@@ -49,14 +49,14 @@ class NotificationOpenedHandler implements ah.i {
 
         // Open the launch URL when the app is already initialized
         if(SplashActivity.initialized) {
-            // The splash activity below is started in every case, so an initialized app fires both
-            // intents.
+            // The link is then opened here alone, and the splash activity below is not started.
             if (launchUrl != null) {
                 Intent i2 = new Intent(Intent.ACTION_VIEW);
                 i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                         .FLAG_ACTIVITY_REORDER_TO_FRONT);
                 i2.setData(Uri.parse(launchUrl));
                 context.startActivity(i2);
+                return;
             }
         }
 

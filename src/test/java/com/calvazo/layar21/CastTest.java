@@ -1,5 +1,6 @@
 package com.calvazo.layar21;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,16 @@ public class CastTest extends CatalogTest {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_movie_detail);
         assertTrue(activity.castAvailable);
         assertTrue(toolbar.getMenu().findItem(R.id.media_route_menu_item).isVisible());
+
+        // Cast setup that throws leaves the screen without Cast, as on a device without it
+        Field instance = CastContext.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.clear();
+        openComets();
+        assertFalse(activity.castAvailable);
+        assertFalse(((Toolbar) activity.findViewById(R.id.toolbar_movie_detail)).getMenu().findItem(R.id.media_route_menu_item).isVisible());
     }
 
     @Test
@@ -88,7 +101,7 @@ public class CastTest extends CatalogTest {
         play("Server A [720p]", "720p");
         MediaInfo info = sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo();
         assertEquals(server.url() + "stream/3-720.m3u8?c=K3x", info.getContentId());
-        assertEquals("m3u8", info.getContentType());
+        assertEquals("application/x-mpegurl", info.getContentType());
         assertEquals("Paper Comets", info.getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertEquals(Uri.parse(server.url() + "img/3.png"), info.getMetadata().getImages().get(1).getUrl());
         assertTrue(info.getMediaTracks().isEmpty());

@@ -42,6 +42,7 @@ public abstract class CatalogTest {
         Constant.BASE_URL = server.url();
         Constant.MESSAGE_STATUS = "good";
         Constant.GRAB_MODE = "fast";
+        Constant.POST_DATA_URL = "lk21v2/parseTest.php";
         Constant.DELAY_MODE = 100;
         Constant.PLAY_TIME = 0;
         Constant.CAST_SUPPORTED = false;

@@ -37,7 +37,7 @@ public class NotificationTest extends CatalogTest {
     }
 
     @Test
-    public void openedNotificationStartsTheSplashAndOpensTheLinkOnceInitialized() throws Exception {
+    public void openedNotificationStartsTheSplashOrOpensTheLinkOnceInitialized() throws Exception {
         ah.notificationOpened(data());
         Intent splash = assertSplashStarted();
         assertEquals(LINK, splash.getStringExtra("url"));
@@ -46,10 +46,10 @@ public class NotificationTest extends CatalogTest {
 
         SplashActivity.initialized = true;
         ah.notificationOpened(data());
-        assertEquals(LINK, assertSplashStarted().getStringExtra("url"));
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(LINK, view.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         ah.notificationOpened(new JSONObject().put("title", "no body"));
         splash = assertSplashStarted();

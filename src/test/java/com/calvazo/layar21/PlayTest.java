@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,12 @@ public class PlayTest extends CatalogTest {
         assertEquals(movie.getVideoToken(), shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onLoadResource(webView, server.url() + "playercdn/1.mp4");
+        client.onPageFinished(webView, movie.getVideoToken());
+        Intent player = startedBy(activity);
+        assertEquals(server.url() + "playercdn/1.mp4", player.getDataString());
+        assertEquals(0, player.getStringArrayExtra("uri_list").length);
+
         client.onLoadResource(webView, movie.getVideoSource() + "&t=1700000000");
         assertEquals("[Server A [480p], Server B [360p]]", Arrays.toString(shadowOf(waitForDialog("Choose Server")).getItems()));
 
@@ -140,12 +147,17 @@ public class PlayTest extends CatalogTest {
     }
 
     @Test
-    public void aSourceThatCannotBeHadShowsSourceError() throws Exception {
+    public void aSourceOrServerListThatCannotBeHadShowsAnError() throws Exception {
         movie = movies("search", "Silver").get(0);
         movie.setVideoSource(server.url() + "lk21v2/source.php?id=99");
         activity = MovieActivityTest.open(movie);
         play("Play");
         assertEquals("Source Movie Errors!, Please try again tummorow!", shadowOf(waitForDialog("Source Error!")).getMessage());
+
+        Constant.POST_DATA_URL = "lk21v2/missing.php";
+        openSilver();
+        play("Play");
+        assertEquals("Oops! Video Error Please Try Again Later", shadowOf(waitForDialog("Movies Error!")).getMessage());
     }
 
     @Test
@@ -159,20 +171,28 @@ public class PlayTest extends CatalogTest {
     }
 
     @Test
-    public void resolveRedirectsFollowsWithTheCookieAndStopsWithoutLocationOrOn4xx() throws Exception {
+    public void resolveRedirectsFollowsWithTheCookieAndStopsWithoutLocationOn4xxOrInACycle() throws Exception {
         String cast = server.url() + "lk21v2/cast.php?id=1&q=720&c=K1x";
         assertEquals(server.url() + "stream/1-720.mp4?c=K1x", CommonUtils.resolveRedirects(cast, "K1x"));
         assertEquals(cast, CommonUtils.resolveRedirects(cast, "wrong"));
 
         HttpServer noLocation = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + noLocation.getAddress().getPort() + "/";
+        AtomicInteger hops = new AtomicInteger();
         noLocation.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            // /a and /b redirect to each other; after 100 hops the loop is let out
+            if (!path.equals("/moved") && hops.incrementAndGet() < 100) {
+                exchange.getResponseHeaders().set("Location", base + (path.equals("/a") ? "b" : "a"));
+            }
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         });
         noLocation.start();
         try {
-            String moved = "http://127.0.0.1:" + noLocation.getAddress().getPort() + "/moved";
-            assertEquals(moved, CommonUtils.resolveRedirects(moved, "K1x"));
+            assertEquals(base + "moved", CommonUtils.resolveRedirects(base + "moved", "K1x"));
+            assertEquals(base + "a", CommonUtils.resolveRedirects(base + "a", "K1x"));
+            assertEquals(20, hops.get());
         } finally {
             noLocation.stop(0);
         }

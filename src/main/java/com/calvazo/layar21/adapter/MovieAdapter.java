@@ -28,7 +28,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
      */
     private LinkedHashMap<Integer, List<Movie>> pages = new LinkedHashMap<>();
     /**
-     * A flattened cache of pages, rebuilt in getMovieAt only when a position runs past its end.
+     * A flattened cache of pages, emptied by setPage and rebuilt in getMovieAt when a position
+     * runs past its end.
      */
     private List<Movie> items = new ArrayList<>();
     private TextDrawableFactory tileFactory;
@@ -45,7 +46,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
     private Movie getMovieAt(int position) {
 
-        // A position inside the cache is served from it, even if pages have changed since.
+        // A position inside the cache is served from it; setPage empties the cache.
         if(items.size() <= position) {
 
             items = new ArrayList<>();
@@ -102,6 +103,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         }
 
         pages.put(page, data);
+        items = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -160,8 +162,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
            com.a.a.a_2 drawable = tileFactory.createTile(text);
            image.setImageDrawable(drawable);
 
-                     // Without this branch, the badge keeps whatever text and color the recycled
-                     // view last had.
+                     // Without a loaded thumbnail the badge is cleared, so a recycled view shows none.
                      if(Constant.MESSAGE_STATUS.equals("good") && thumbnail != null && !thumbnail.equals("")) {
                 Picasso.with(image.getContext())
                         .load(thumbnail)
@@ -170,6 +171,10 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
                         .into(image);
                 quality.setText(quality_type[0]);
                 quality.setBackgroundColor(Color.parseColor(quality_type[1]));
+            } else {
+                Picasso.with(image.getContext()).cancelRequest(image);
+                quality.setText("");
+                quality.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

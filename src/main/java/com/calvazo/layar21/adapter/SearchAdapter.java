@@ -47,7 +47,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     private Movie getItemAt(int position) {
 
-        // A position inside the cache is served from it, even if pages have changed since.
+        // A position inside the cache is served from it; setPage empties the cache.
         if(items.size() <= position) {
 
             items = new ArrayList<>();
@@ -129,6 +129,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             Log.d("RESULT", "NULL");
         } else {
             pages.put(page, data);
+            items = new ArrayList<>();
             notifyDataSetChanged();
         }
 
@@ -186,8 +187,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             com.a.a.a_2 drawable = tileFactory.createTile(text);
             image.setImageDrawable(drawable);
 
-            // Without this branch, the badge keeps whatever text and color the recycled view last
-            // had.
+            // Without a loaded thumbnail the badge is cleared, so a recycled view shows none.
             if(Constant.MESSAGE_STATUS.equals("good") && thumbnail != null && !thumbnail.equals("")) {
                 Picasso.with(image.getContext())
                         .load(thumbnail)
@@ -196,6 +196,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         .into(image);
                 quality.setText(quality_type[0]);
                 quality.setBackgroundColor(Color.parseColor(quality_type[1]));
+            } else {
+                Picasso.with(image.getContext()).cancelRequest(image);
+                quality.setText("");
+                quality.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -107,8 +107,7 @@ public class ApiClient {
         // Takes the text inside the first parentheses of the system agent, for example "Linux; U;
         // Android 7.0; X Build/Y".
         String browserVersion = CommonUtils.extractBetween(baseUserAgent, "\\(", "\\)");
-        // This user agent is built but no interceptor sends it, so stream requests go out with
-        // OkHttp's default agent.
+        // Sent as the User-Agent of every stream request.
         String userAgent = "Mozilla/5.0 ("+ browserVersion +") AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/535.19";
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
@@ -116,6 +115,7 @@ public class ApiClient {
                 .writeTimeout(120, TimeUnit.SECONDS)
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .cache(null)
+                .addInterceptor(new UserAgentInterceptor(userAgent))
                 .build();
 
         // Unlike the movie service, this one registers an extra call adapter factory before the

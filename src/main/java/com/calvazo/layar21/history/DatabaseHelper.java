@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The enum Database manager.
      *
-     * Creates a new helper on every init, but opens the writable database only on the first one.
+     * Creates the helper and opens the writable database on the first init only.
      */
     public enum DatabaseManager {
         /**
@@ -48,7 +48,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
          */
         private SQLiteDatabase database;
         /**
-         * Guards the single open. Later init calls replace the helper but never reopen.
+         * Guards the single open. Later init calls keep the helper and never reopen.
          */
         private boolean pendingOpen = true;
 
@@ -58,12 +58,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
          * @param context the context
          */
         public void init(Context context){
-            // A new helper replaces the old one on every call. The database opened earlier still
-            // belongs to the first helper.
-            helper = new DatabaseHelper(context);
-
             if(pendingOpen){
                 pendingOpen = false;
+                helper = new DatabaseHelper(context);
                 database = helper.getWritableDatabase();
             }
 

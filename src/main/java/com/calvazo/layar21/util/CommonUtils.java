@@ -74,9 +74,10 @@ public class CommonUtils {
         // set elsewhere in the app.
         CookieHandler.setDefault(new CookieManager());
         String currentURL = url;
-        String destinationURL;
+        String destinationURL = url;
         HttpURLConnection connection = null;
-        while (true) {
+        // At most 20 requests, so redirects that form a cycle end at the last URL reached.
+        for (int hop = 0; hop < 20; hop++) {
             try {
                 URL newUrl = new URL(currentURL);
                 connection = (HttpURLConnection)newUrl.openConnection();
@@ -93,8 +94,14 @@ public class CommonUtils {
                     break;
                 }
                 destinationURL = connection.getHeaderField("Location");
+                if (destinationURL != null) {
+                    destinationURL = new URL(newUrl, destinationURL).toString();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return currentURL;
             }
             // A 3xx without a Location header stops the walk at the current URL instead of
@@ -104,7 +111,7 @@ public class CommonUtils {
                 break;
             }
             // The response here is already known to be 3xx, so this HTTP_OK check never breaks;
-            // the loop only ends through the checks above or an exception.
+            // the loop only ends through the checks above, an exception or the hop limit.
             try {
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     break;
@@ -113,6 +120,7 @@ public class CommonUtils {
                 e.printStackTrace();
                 return destinationURL;
             }
+            connection.disconnect();
             currentURL = destinationURL;
         }
         try {

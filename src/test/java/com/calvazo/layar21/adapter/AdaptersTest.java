@@ -57,6 +57,13 @@ public class AdaptersTest {
         assertEquals("CAM", text(holder.itemView, R.id.movQuality));
         assertEquals(0xBC990023, ((ColorDrawable) holder.itemView.findViewById(R.id.movQuality).getBackground()).getColor());
 
+        Movie noThumbnail = movie("D", "d-HD.mp4");
+        noThumbnail.setVideoThumbnail(null);
+        adapter.setPage(page(noThumbnail, movie("E", "e.mp4")), 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("D", text(holder.itemView, R.id.movTitle));
+        assertEquals("", text(holder.itemView, R.id.movQuality));
+
         Constant.MESSAGE_STATUS = "block";
         MovieAdapter.MovieViewHolder blocked = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(blocked, 0);
@@ -81,6 +88,13 @@ public class AdaptersTest {
         assertEquals(1, clicked[0]);
         adapter.onBindViewHolder(holder, 0);
         assertEquals("HD", text(holder.itemView, R.id.movQuality));
+
+        Movie noThumbnail = movie("D", "d-CAM.mp4");
+        noThumbnail.setVideoThumbnail("");
+        adapter.setPage(page(noThumbnail), 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("D", text(holder.itemView, R.id.movTitle));
+        assertEquals("", text(holder.itemView, R.id.movQuality));
 
         adapter.clear();
         assertEquals(0, adapter.getItemCount());
