@@ -176,10 +176,10 @@ public class PlayTest extends CatalogTest {
         assertEquals(server.url() + "stream/1-720.mp4?c=K1x", CommonUtils.resolveRedirects(cast, "K1x"));
         assertEquals(cast, CommonUtils.resolveRedirects(cast, "wrong"));
 
-        HttpServer noLocation = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + noLocation.getAddress().getPort() + "/";
+        HttpServer redirects = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + redirects.getAddress().getPort() + "/";
         AtomicInteger hops = new AtomicInteger();
-        noLocation.createContext("/", exchange -> {
+        redirects.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             // /a and /b redirect to each other; after 100 hops the loop is let out
             if (!path.equals("/moved") && hops.incrementAndGet() < 100) {
@@ -188,13 +188,13 @@ public class PlayTest extends CatalogTest {
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         });
-        noLocation.start();
+        redirects.start();
         try {
             assertEquals(base + "moved", CommonUtils.resolveRedirects(base + "moved", "K1x"));
             assertEquals(base + "a", CommonUtils.resolveRedirects(base + "a", "K1x"));
             assertEquals(20, hops.get());
         } finally {
-            noLocation.stop(0);
+            redirects.stop(0);
         }
     }
 }
