@@ -929,7 +929,7 @@ public class MovieActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.parse(Constant.MOV_DOWN_TRIGGER + title + "&code=" + code));
+        intent.setData(Uri.parse(Constant.MOV_DOWN_TRIGGER + Uri.encode(title) + "&code=" + code));
         startActivity(intent);
     }
 
@@ -1624,7 +1624,7 @@ public class MovieActivity extends AppCompatActivity {
         relatedList.setLayoutManager(relatedLayoutManager);
         relatedList.setAdapter(relatedAdapter);
 
-        String getRelatedURL = Constant.SEARCH_URL + "search&q=" + title + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
+        String getRelatedURL = Constant.SEARCH_URL + "search&q=" + Uri.encode(title) + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
         loadRelated(getRelatedURL);
     }
 
@@ -1665,6 +1665,10 @@ public class MovieActivity extends AppCompatActivity {
     public void onPause() {
         if (bannerAdView != null) {
             bannerAdView.b();
+        }
+
+        if (Constant.CAST_SUPPORTED && castContext != null) {
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
 
         cancelRequests();

@@ -1,6 +1,7 @@
 package com.calvazo.layar21;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -59,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
         });
         searchList.setAdapter(searchAdapter);
 
-        String url = Constant.SEARCH_URL + type + "&q=" + query + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
+        String url = Constant.SEARCH_URL + type + "&q=" + Uri.encode(query) + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
         searchCall = ApiClient.createMovieService().getMovies(url);
         searchCall.enqueue(new Callback<ResultResponse>() {
             @Override

@@ -113,7 +113,7 @@ public class PlayTest extends CatalogTest {
         Intent browser = startedBy(activity);
         String time = lastRequest("/lk21v2/source.php").query.replace("id=1&t=", "");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Constant.MOV_DOWN_TRIGGER + "The Silver Harbor&code=" + CommonUtils.encodeBase64("token-1-" + time),
+        assertEquals(Constant.MOV_DOWN_TRIGGER + "The%20Silver%20Harbor&code=" + CommonUtils.encodeBase64("token-1-" + time),
                 browser.getDataString());
     }
 

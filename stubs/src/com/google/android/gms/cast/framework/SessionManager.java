@@ -21,6 +21,10 @@ public class SessionManager {
         }
     }
 
+    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
+        listeners.remove(listener);
+    }
+
     public CastSession startSession() {
         currentSession = new CastSession();
         for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
