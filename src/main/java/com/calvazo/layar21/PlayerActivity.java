@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.calvazo.layar21.stream.Caption;
 import com.google.android.exoplayer2.StreamPlayer;
-import com.google.android.exoplayer2.i.d;
-import com.google.android.exoplayer2.i.e;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class PlayerActivity extends AppCompatActivity implements StreamPlayer.Li
 
     private static final int TEXT_RENDERER = 1;
 
-    private final e trackSelector = new e();
+    private final MappingTrackSelector trackSelector = new MappingTrackSelector();
     private final Map<String, String> headers = new HashMap<>();
     private final Map<String, String> captions = new LinkedHashMap<>();
     private StreamPlayer player;
@@ -58,7 +58,7 @@ public class PlayerActivity extends AppCompatActivity implements StreamPlayer.Li
         findViewById(R.id.btn_tracks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TrackSelectionDialog(trackSelector, new d.a_2()).show2(PlayerActivity.this,
+                new TrackSelectionDialog(trackSelector, new AdaptiveTrackSelection.Factory()).show2(PlayerActivity.this,
                         "Subtitles", trackSelector.getCurrentMappedTrackInfo(), TEXT_RENDERER);
             }
         });

@@ -12,14 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g.q;
-import com.google.android.exoplayer2.i.d;
-import com.google.android.exoplayer2.i.e;
-import com.google.android.exoplayer2.i.f;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.SelectionOverride;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -34,24 +36,24 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
      * Single-track overrides always use adaptiveFactory, both in setOverride and in the
      * single-track branch of onClick.
      */
-    private static final g.a_2 adaptiveFactory = new d.a_2();
-    private static final g.a_2 randomFactory = new f.a_2();
+    private static final TrackSelection.Factory adaptiveFactory = new AdaptiveTrackSelection.Factory();
+    private static final TrackSelection.Factory randomFactory = new RandomTrackSelection.Factory();
 
-    private final e trackSelector;
-    private final g.a_2 selectionFactory;
+    private final MappingTrackSelector trackSelector;
+    private final TrackSelection.Factory selectionFactory;
 
     /**
      * show2 sets these before createView runs, and createView and updateViews read them.
      */
-    private e.a_2 mappedTrackInfo;
+    private MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
-    private q trackGroups;
+    private TrackGroupArray trackGroups;
     private boolean[] allowAdaptive;
     private boolean isDisabled;
     /**
      * A null override means the default selection, or a disabled renderer when isDisabled is set.
      */
-    private e.b_2 override;
+    private SelectionOverride override;
 
     private CheckedTextView disabledOption;
     private CheckedTextView defaultOption;
@@ -62,7 +64,8 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
      * The factory may be null. Then no group counts as adaptive and every track row is single
      * choice.
      */
-    public TrackSelectionDialog(e trackSelector, g.a_2 adaptiveVideoTrackSelectionFactory) {
+    public TrackSelectionDialog(MappingTrackSelector trackSelector,
+                                TrackSelection.Factory adaptiveVideoTrackSelectionFactory) {
         this.trackSelector = trackSelector;
         this.selectionFactory = adaptiveVideoTrackSelectionFactory;
     }
@@ -101,13 +104,13 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
         boolean haveAdaptiveTracks = false;
         // Indexed [group][track], the same pair stored in each tag, so updateViews can map check
         // marks back to tracks.
-        trackViews = new CheckedTextView[trackGroups.b][];
-        for (int groupIndex = 0; groupIndex < trackGroups.b; groupIndex++) {
-            p group = trackGroups.a(groupIndex);
+        trackViews = new CheckedTextView[trackGroups.length][];
+        for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+            TrackGroup group = trackGroups.get(groupIndex);
             boolean groupIsAdaptive = allowAdaptive[groupIndex];
             haveAdaptiveTracks |= groupIsAdaptive;
-            trackViews[groupIndex] = new CheckedTextView[group.a];
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
+            trackViews[groupIndex] = new CheckedTextView[group.length];
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                 // A divider goes before each group's first track, so an empty group adds nothing.
                 if (trackIndex == 0) {
                     root.addView(inflater.inflate(R.layout.list_divider, root, false));
@@ -117,10 +120,10 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
                 CheckedTextView trackView = (CheckedTextView) inflater.inflate(trackViewLayoutId,
                         root, false);
                 trackView.setBackgroundResource(selectableItemBackgroundResourceId);
-                trackView.setText(buildTrackName(group.a(trackIndex)));
+                trackView.setText(buildTrackName(group.getFormat(trackIndex)));
                 // Only tracks reporting 3 get a tag and a click listener. The rest are shown
                 // disabled.
-                if (mappedTrackInfo.a(rendererIndex, groupIndex, trackIndex) == 3) {
+                if (mappedTrackInfo.getTrackFormatSupport(rendererIndex, groupIndex, trackIndex) == 3) {
                     trackView.setFocusable(true);
                     trackView.setTag(Pair.create(groupIndex, trackIndex));
                     trackView.setOnClickListener(this);
@@ -152,14 +155,14 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
         return view;
     }
 
-    private static String buildTrackName(i_2 format) {
+    private static String buildTrackName(Format format) {
         String trackName;
         // The first branch labels by resolution and the second by language and channels; others
         // use language. Bitrate and id follow, and empty parts are dropped.
-        if (h.b(format.f)) {
+        if (MimeTypes.isVideo(format.sampleMimeType)) {
             trackName = joinNonEmpty(joinNonEmpty(resolutionLabel(format), bitrateLabel(format)),
                     idLabel(format));
-        } else if (h.a(format.f)) {
+        } else if (MimeTypes.isAudio(format.sampleMimeType)) {
             trackName = joinNonEmpty(joinNonEmpty(joinNonEmpty(languageLabel(format),
                     channelLabel(format)), bitrateLabel(format)), idLabel(format));
         } else {
@@ -192,18 +195,19 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
             for (int j = 0; j < trackViews[i].length; j++) {
                 // A track is checked only when the override targets its group and includes its
                 // index.
-                trackViews[i][j].setChecked(override != null && override.b == i
-                        && override.a(j));
+                trackViews[i][j].setChecked(override != null && override.groupIndex == i
+                        && override.containsTrack(j));
             }
         }
         if (randomOption != null) {
             // The toggle is usable only for an override holding two or more tracks. Otherwise its
             // checked state is left untouched.
-            boolean enableRandomOption = !isDisabled && override != null && override.d > 1;
+            boolean enableRandomOption = !isDisabled && override != null && override.length > 1;
             randomOption.setEnabled(enableRandomOption);
             randomOption.setFocusable(enableRandomOption);
             if (enableRandomOption) {
-                randomOption.setChecked(!isDisabled && override.a instanceof f.a_2);
+                randomOption.setChecked(!isDisabled
+                        && override.factory instanceof RandomTrackSelection.Factory);
             }
         }
     }
@@ -211,32 +215,32 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
     private void setOverride(int group, int[] tracks, boolean enableRandomAdaptation) {
         // One track uses adaptiveFactory. Several tracks use randomFactory if requested, otherwise
         // the factory given to the constructor.
-        g.a_2 factory = tracks.length == 1 ? adaptiveFactory
+        TrackSelection.Factory factory = tracks.length == 1 ? adaptiveFactory
                 : (enableRandomAdaptation ? randomFactory : selectionFactory);
-        override = new e.b_2(factory, group, tracks);
+        override = new SelectionOverride(factory, group, tracks);
     }
 
-    private static int[] appendTrack(e.b_2 override, int newTrackIndex) {
-        int[] tracks = override.c;
+    private static int[] appendTrack(SelectionOverride override, int newTrackIndex) {
+        int[] tracks = override.tracks;
         // A new array is built, so the override's own array is never altered. For example, [0, 2]
         // plus 3 gives [0, 2, 3].
         tracks = Arrays.copyOf(tracks, tracks.length + 1);
         tracks[tracks.length - 1] = newTrackIndex;
         return tracks;
     }
-    private static String resolutionLabel(i_2 format) {
+    private static String resolutionLabel(Format format) {
         // -1 marks an unknown dimension, and either one unknown drops the label. 1920 and 1080
         // give "1920x1080".
-        return format.j == -1 || format.k == -1 ? ""
-                : format.j + "x" + format.k;
+        return format.width == -1 || format.height == -1 ? ""
+                : format.width + "x" + format.height;
     }
 
-    private static int[] removeTrack(e.b_2 override, int removeIndex) {
+    private static int[] removeTrack(SelectionOverride override, int removeIndex) {
         // removeIndex must occur exactly once in the override, and onClick calls this only for a
         // checked track. [0, 2, 3] minus 2 gives [0, 3].
-        int[] tracks = new int[override.d - 1];
+        int[] tracks = new int[override.length - 1];
         for (int i = 0, trackIndex = 0; i < tracks.length + 1; i++) {
-            int track = override.c[i];
+            int track = override.tracks[i];
             if (track != removeIndex) {
                 tracks[trackIndex++] = track;
             }
@@ -244,27 +248,27 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
         return tracks;
     }
 
-    private static String channelLabel(i_2 format) {
+    private static String channelLabel(Format format) {
         // -1 in either field drops the label. 2 and 48000 give "2ch, 48000Hz".
-        return format.q == -1 || format.r == -1 ? ""
-                : format.q + "ch, " + format.r + "Hz";
+        return format.channelCount == -1 || format.sampleRate == -1 ? ""
+                : format.channelCount + "ch, " + format.sampleRate + "Hz";
     }
 
-    private static String languageLabel(i_2 format) {
+    private static String languageLabel(Format format) {
         // "und" is the undetermined-language code and is hidden like an empty one.
-        return TextUtils.isEmpty(format.x) || "und".equals(format.x) ? ""
-                : format.x ;
+        return TextUtils.isEmpty(format.language) || "und".equals(format.language) ? ""
+                : format.language ;
     }
 
-    private static String bitrateLabel(i_2 format) {
+    private static String bitrateLabel(Format format) {
         // Locale.US keeps the decimal separator a dot. 2500000 gives "2.50Mbit".
-        return format.b == -1 ? "" : String.format(Locale.US, "%.2fMbit",
-                format.b / 1000000f);
+        return format.bitrate == -1 ? "" : String.format(Locale.US, "%.2fMbit",
+                format.bitrate / 1000000f);
     }
 
 
-    private static String idLabel(i_2 format) {
-        return format.a == null ? "" : "id:" + format.a;
+    private static String idLabel(Format format) {
+        return format.id == null ? "" : "id:" + format.id;
     }
 
 
@@ -272,22 +276,22 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
      * This copies the selector's current state for the renderer into fields before building the
      * view. Nothing is applied until OK.
      */
-    public void show2(Activity activity, CharSequence title, e.a_2 mappedTrackInfo,
+    public void show2(Activity activity, CharSequence title, MappedTrackInfo mappedTrackInfo,
                      int rendererIndex) {
         this.mappedTrackInfo = mappedTrackInfo;
         this.rendererIndex = rendererIndex;
-        trackGroups = mappedTrackInfo.a(rendererIndex);
-        allowAdaptive = new boolean[trackGroups.b];
-        for (int i = 0; i < trackGroups.b; i++) {
+        trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
+        allowAdaptive = new boolean[trackGroups.length];
+        for (int i = 0; i < trackGroups.length; i++) {
             // A group is adaptive only with a factory, a nonzero adaptive result and more than one
             // track.
             allowAdaptive[i] = selectionFactory != null
-                    && mappedTrackInfo.a(rendererIndex, i, false) != 0
-                    && trackGroups.a(i).a > 1;
+                    && mappedTrackInfo.getAdaptiveSupport(rendererIndex, i, false) != 0
+                    && trackGroups.get(i).length > 1;
         }
         // Starting from the selector's state makes a reopened dialog show the current choice.
-        isDisabled = trackSelector.a(rendererIndex);
-        override = trackSelector.a(rendererIndex, trackGroups);
+        isDisabled = trackSelector.getRendererDisabled(rendererIndex);
+        override = trackSelector.getSelectionOverride(rendererIndex, trackGroups);
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         // Cancel has no listener, so local edits are simply dropped.
@@ -301,11 +305,11 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
     public void onClick(DialogInterface dialog, int which) {
         // The disabled flag is written first, then this renderer's override is either set or
         // cleared.
-        trackSelector.b(rendererIndex, isDisabled);
+        trackSelector.setRendererDisabled(rendererIndex, isDisabled);
         if (override != null) {
-            trackSelector.a(rendererIndex, trackGroups, override);
+            trackSelector.setSelectionOverride(rendererIndex, trackGroups, override);
         } else {
-            trackSelector.b(rendererIndex);
+            trackSelector.clearSelectionOverrides(rendererIndex);
         }
     }
 
@@ -322,7 +326,7 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
         } else if (view == randomOption) {
             // Clicks arrive only while the toggle is enabled, so override is non-null with two or
             // more tracks. isChecked is the pre-click state, so its negation is the new one.
-            setOverride(override.b, override.c, !randomOption.isChecked());
+            setOverride(override.groupIndex, override.tracks, !randomOption.isChecked());
         } else {
             isDisabled = false;
             @SuppressWarnings("unchecked")
@@ -331,12 +335,12 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
             int trackIndex = tag.second;
             // A non-adaptive group, no current override, or a pick in another group replaces the
             // override with that single track.
-            if (!allowAdaptive[groupIndex] || override == null || override.b != groupIndex) {
-                override = new e.b_2(adaptiveFactory, groupIndex, trackIndex);
+            if (!allowAdaptive[groupIndex] || override == null || override.groupIndex != groupIndex) {
+                override = new SelectionOverride(adaptiveFactory, groupIndex, trackIndex);
             } else {
                 // The group being modified is adaptive and we already have a non-null override.
                 boolean isEnabled = ((CheckedTextView) view).isChecked();
-                boolean isOnlyItemInGroup = override.d == 1;
+                boolean isOnlyItemInGroup = override.length == 1;
                 if (isOnlyItemInGroup) {
                     if (isEnabled) {
                         // Remove the group.

@@ -12,12 +12,12 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.calvazo.layar21.stream.Caption;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g.q;
-import com.google.android.exoplayer2.i.d;
-import com.google.android.exoplayer2.i.e;
-import com.google.android.exoplayer2.i.f;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -103,11 +103,11 @@ public class PlayerActivityTest extends CatalogTest {
     @Test
     public void trackDialogChoicesAreAppliedToTheSelectorOnOk() {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        q groups = new q(new p(new i_2("hd", 2500000, "video/avc", 1280, 720, -1, -1, null),
-                new i_2("sd", -1, "video/avc", 640, 360, -1, -1, null), new i_2("low", -1, "video/avc", 320, 180, -1, -1, null)));
-        e.a_2 info = new e.a_2(groups);
-        e selector = new e();
-        TrackSelectionDialog dialog = new TrackSelectionDialog(selector, new d.a_2());
+        TrackGroupArray groups = new TrackGroupArray(new TrackGroup(new Format("hd", 2500000, "video/avc", 1280, 720, -1, -1, null),
+                new Format("sd", -1, "video/avc", 640, 360, -1, -1, null), new Format("low", -1, "video/avc", 320, 180, -1, -1, null)));
+        MappingTrackSelector.MappedTrackInfo info = new MappingTrackSelector.MappedTrackInfo(groups);
+        MappingTrackSelector selector = new MappingTrackSelector();
+        TrackSelectionDialog dialog = new TrackSelectionDialog(selector, new AdaptiveTrackSelection.Factory());
 
         dialog.show2(activity, "Video", info, 0);
         List<CheckedTextView> rows = rows();
@@ -119,27 +119,27 @@ public class PlayerActivityTest extends CatalogTest {
         assertTrue(rows.get(2).isChecked() && rows.get(4).isChecked());
         rows.get(2).performClick();
         ok();
-        assertArrayEquals(new int[] {2}, selector.a(0, groups).c);
-        assertTrue(selector.a(0, groups).a instanceof d.a_2);
+        assertArrayEquals(new int[] {2}, selector.getSelectionOverride(0, groups).tracks);
+        assertTrue(selector.getSelectionOverride(0, groups).factory instanceof AdaptiveTrackSelection.Factory);
 
         dialog.show2(activity, "Video", info, 0);
         rows().get(3).performClick();
         rows().get(5).performClick();
         ok();
-        assertArrayEquals(new int[] {2, 1}, selector.a(0, groups).c);
-        assertTrue(selector.a(0, groups).a instanceof f.a_2);
+        assertArrayEquals(new int[] {2, 1}, selector.getSelectionOverride(0, groups).tracks);
+        assertTrue(selector.getSelectionOverride(0, groups).factory instanceof RandomTrackSelection.Factory);
 
         dialog.show2(activity, "Video", info, 0);
         rows().get(0).performClick();
         ok();
-        assertTrue(selector.a(0));
-        assertNull(selector.a(0, groups));
+        assertTrue(selector.getRendererDisabled(0));
+        assertNull(selector.getSelectionOverride(0, groups));
 
         dialog.show2(activity, "Video", info, 0);
         assertTrue(rows().get(0).isChecked());
         rows().get(1).performClick();
         ok();
-        assertFalse(selector.a(0));
-        assertNull(selector.a(0, groups));
+        assertFalse(selector.getRendererDisabled(0));
+        assertNull(selector.getSelectionOverride(0, groups));
     }
 }

@@ -8,9 +8,9 @@ package com.google.android.exoplayer2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g.q;
-import com.google.android.exoplayer2.i.e;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,12 +24,12 @@ public class StreamPlayer {
         void onPlayerError(IOException error);
     }
 
-    private final e trackSelector;
+    private final MappingTrackSelector trackSelector;
     private final Listener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean released;
 
-    public StreamPlayer(e trackSelector, Listener listener) {
+    public StreamPlayer(MappingTrackSelector trackSelector, Listener listener) {
         this.trackSelector = trackSelector;
         this.listener = listener;
     }
@@ -39,13 +39,14 @@ public class StreamPlayer {
                         Map<String, String> captions) {
         String mimeType = "m3u8".equals(extension) ? "application/x-mpegURL"
                 : "ts".equals(extension) ? "video/mp2t" : "video/mp4";
-        p[] textGroups = new p[captions.size()];
+        TrackGroup[] textGroups = new TrackGroup[captions.size()];
         int index = 0;
         for (Map.Entry<String, String> caption : captions.entrySet()) {
-            textGroups[index++] = new p(new i_2(caption.getKey(), -1, "text/vtt", -1, -1, -1, -1, caption.getValue()));
+            textGroups[index++] = new TrackGroup(new Format(caption.getKey(), -1, "text/vtt", -1, -1, -1, -1, caption.getValue()));
         }
-        trackSelector.setCurrentMappedTrackInfo(new e.a_2(
-                new q(new p(new i_2(uri, -1, mimeType, -1, -1, -1, -1, null))), new q(textGroups)));
+        trackSelector.setCurrentMappedTrackInfo(new MappingTrackSelector.MappedTrackInfo(
+                new TrackGroupArray(new TrackGroup(new Format(uri, -1, mimeType, -1, -1, -1, -1, null))),
+                new TrackGroupArray(textGroups)));
 
         new Thread(new Runnable() {
             @Override
