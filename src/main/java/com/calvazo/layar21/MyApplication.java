@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.calvazo.layar21.history.DatabaseHelper;
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 
 public class MyApplication extends Application {
 
@@ -19,6 +19,8 @@ public class MyApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         DatabaseHelper.DatabaseManager.INSTANCE.init(this);
-        ah.init(this, new NotificationOpenedHandler());
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationOpenedHandler())
+                .init();
     }
 }

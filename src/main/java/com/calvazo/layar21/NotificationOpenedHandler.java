@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.onesignal.aa;
-import com.onesignal.ah;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NotificationOpenedHandler implements ah.i {
+class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
     /* Called when a notification is opened.
      *
@@ -19,10 +19,10 @@ class NotificationOpenedHandler implements ah.i {
      */
 
     @Override
-    public void a(aa result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         String launchUrl      = null;
         String bigPicture     = null;
-        JSONObject data       = result.a.d.a();
+        JSONObject data       = result.notification.payload.additionalData;
         Context context = MyApplication.getAppContext();
 
         // A missing key leaves its value null, and the matching extra is then left off the splash

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,20 +38,20 @@ public class NotificationTest extends CatalogTest {
 
     @Test
     public void openedNotificationStartsTheSplashOrOpensTheLinkOnceInitialized() throws Exception {
-        ah.notificationOpened(data());
+        OneSignal.notificationOpened(data());
         Intent splash = assertSplashStarted();
         assertEquals(LINK, splash.getStringExtra("url"));
         assertEquals("New movies this week", splash.getStringExtra("msg"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         SplashActivity.initialized = true;
-        ah.notificationOpened(data());
+        OneSignal.notificationOpened(data());
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(LINK, view.getDataString());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        ah.notificationOpened(new JSONObject().put("title", "no body"));
+        OneSignal.notificationOpened(new JSONObject().put("title", "no body"));
         splash = assertSplashStarted();
         assertFalse(splash.hasExtra("url") || splash.hasExtra("msg"));
     }
