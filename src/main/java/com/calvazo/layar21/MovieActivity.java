@@ -58,7 +58,11 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaTrack;
@@ -137,9 +141,9 @@ public class MovieActivity extends AppCompatActivity {
     private SessionManagerListener<CastSession> sessionListener;
     private CastContext castContext;
     private WebView webView;
-    private com.google.android.gms.ads.reward.b_2 rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private List<Caption> captions;
-    private com.google.android.gms.ads.e bannerAdView;
+    private com.google.android.gms.ads.AdView bannerAdView;
     private AdView fbBannerAd;
     private String timeToken;
     private String videoUrl;
@@ -251,49 +255,49 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     private void launchAfterRewardedAd(final Intent playActivity) {
-        if (rewardedVideoAd.a()) {
+        if (rewardedVideoAd.isLoaded()) {
             showToast("Please wait until this video ended!");
-            rewardedVideoAd.b();
+            rewardedVideoAd.show();
         } else {
             Log.d("Rewarded", "ads is not ready!");
             startActivity(playActivity);
         }
 
-        rewardedVideoAd.a(new com.google.android.gms.ads.reward.c_2() {
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             boolean rewarded = false;
 
             @Override
-            public void a(com.google.android.gms.ads.reward.a_2 reward) {
+            public void onRewarded(RewardItem reward) {
                 showToast("Press Close or Back Button to watch the video");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 Log.d("Rewarded", "ads is not ready!");
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 Log.d("ADS", "onRewardedVideoAdLoaded");
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 Log.d("ADS", "onRewardedVideoAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
                 Log.d("ADS", "onRewardedVideoStarted");
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 startActivity(playActivity);
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.d("ADS", "onRewardedVideoAdLeftApplication");
             }
         });
@@ -749,8 +753,8 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     private void loadRewardedAd() {
-        rewardedVideoAd.a(Constant.ADMOB_ID_REWARDED,
-                new com.google.android.gms.ads.c_2.a_2().a());
+        rewardedVideoAd.loadAd(Constant.ADMOB_ID_REWARDED,
+                new AdRequest.Builder().build());
     }
 
     /**
@@ -1082,19 +1086,19 @@ public class MovieActivity extends AppCompatActivity {
             // Add a Banner View
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
 
-            bannerAdView = new com.google.android.gms.ads.e(this);
+            bannerAdView = new com.google.android.gms.ads.AdView(this);
             bannerAdView.setAdUnitId(Constant.ADMOB_ID_BANNER);
-            bannerAdView.setAdSize(com.google.android.gms.ads.d_2.g);
+            bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 
             // Add the AdView to the view hierarchy.
             adContainer.addView(bannerAdView);
 
             // Create an ad request.
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                    .a();
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
 
             // Start loading the ad.
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
         } else if (Constant.ADS_DETAIL_TYPE.equals("FB")) {
             // FB Ads
             fbBannerAd = new AdView(this, Constant.FB_BANNER, AdSize.BANNER_HEIGHT_50);
@@ -1230,7 +1234,7 @@ public class MovieActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_movie_detail);
 
         favoritesDb = new DatabaseHelper(this);
-        rewardedVideoAd = i.a(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardedAd();
 
         final TextView txtTitle = (TextView) findViewById(R.id.txt_title);
@@ -1647,7 +1651,7 @@ public class MovieActivity extends AppCompatActivity {
         cancelRequests();
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.destroy();
         }
 
         if (fbBannerAd != null) {
@@ -1664,7 +1668,7 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
 
         if (Constant.CAST_SUPPORTED && castContext != null) {
@@ -1693,7 +1697,7 @@ public class MovieActivity extends AppCompatActivity {
         }
 
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.resume();
         }
         super.onResume();
     }

@@ -167,7 +167,7 @@ public class PlayTest extends CatalogTest {
         assertTrue(((LinearLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof com.facebook.ads.AdView);
         Constant.ADS_DETAIL_TYPE = "ADMOB";
         openSilver();
-        assertTrue(((LinearLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof com.google.android.gms.ads.e);
+        assertTrue(((LinearLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test

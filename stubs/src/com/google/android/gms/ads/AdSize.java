@@ -1,11 +1,11 @@
 // Stand-in for an AdMob banner size.
 package com.google.android.gms.ads;
 
-public final class d_2 {
+public final class AdSize {
 
     /** A banner as wide as the screen. */
-    public static final d_2 g = new d_2();
+    public static final AdSize SMART_BANNER = new AdSize();
 
-    private d_2() {
+    private AdSize() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an AdMob reward item.
 package com.google.android.gms.ads.reward;
 
-public interface a_2 {
+public interface RewardItem {
 }
