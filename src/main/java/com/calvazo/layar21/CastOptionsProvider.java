@@ -9,6 +9,7 @@ import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.ImagePicker;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
+import com.google.android.gms.common.images.WebImage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,10 +39,10 @@ public class CastOptionsProvider implements OptionsProvider {
    */
   private static class MetadataImagePicker extends ImagePicker {
     @Override
-    public com.google.android.gms.common.a.a_2 onPickImage(MediaMetadata metadata, int type) {
-      com.google.android.gms.common.a.a_2 image = null;
+    public WebImage onPickImage(MediaMetadata metadata, int type) {
+      WebImage image = null;
       if (metadata != null && metadata.hasImages()) {
-        List<com.google.android.gms.common.a.a_2> list = metadata.getImages();
+        List<WebImage> list = metadata.getImages();
         // A single image serves every type. Otherwise type 0 gets the first image and any other
         // type gets the second.
         if (list.size() == 1) {

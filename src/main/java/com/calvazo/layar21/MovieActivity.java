@@ -72,6 +72,9 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.images.WebImage;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.calvazo.layar21.adapter.GenreAdapter;
 import com.calvazo.layar21.adapter.MovieAdapter;
@@ -228,8 +231,8 @@ public class MovieActivity extends AppCompatActivity {
         videoData.setTitle(movie.getVideoTitle());
 
         movieMetadata.putString(MediaMetadata.KEY_TITLE, videoData.getTitle());
-        movieMetadata.addImage(new com.google.android.gms.common.a.a_2(Uri.parse(movie.getVideoThumbnail())));
-        movieMetadata.addImage(new com.google.android.gms.common.a.a_2(Uri.parse(movie.getVideoCover())));
+        movieMetadata.addImage(new WebImage(Uri.parse(movie.getVideoThumbnail())));
+        movieMetadata.addImage(new WebImage(Uri.parse(movie.getVideoCover())));
 
         // captions are only attached for googleusercontent urls
         List<MediaTrack> mediaTracks = new ArrayList<>();
@@ -810,11 +813,11 @@ public class MovieActivity extends AppCompatActivity {
      */
     private boolean checkPlayServices() {
         // check that the device has play services available.
-        int result = com.google.android.gms.common.c_2.a().a(this);
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 
-        if (result != 0) {
-            if (com.google.android.gms.common.c_2.a().a(result)) {
-                com.google.android.gms.common.c_2.a().a(this, result, 9000).show();
+        if (result != ConnectionResult.SUCCESS) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
+                GoogleApiAvailability.getInstance().getErrorDialog(this, result, 9000).show();
             } else {
                 Log.i("MovieActivity", "This device is not supported.");
             }

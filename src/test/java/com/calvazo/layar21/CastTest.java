@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.ImagePicker;
-import com.google.android.gms.common.a.a_2;
+import com.google.android.gms.common.images.WebImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,8 +126,8 @@ public class CastTest extends CatalogTest {
         assertArrayEquals(new int[] {1, 2}, options.getNotificationOptions().getCompatActionIndices());
 
         ImagePicker picker = options.getImagePicker();
-        a_2 first = new a_2(Uri.parse("http://127.0.0.1/first.jpg"));
-        a_2 second = new a_2(Uri.parse("http://127.0.0.1/second.jpg"));
+        WebImage first = new WebImage(Uri.parse("http://127.0.0.1/first.jpg"));
+        WebImage second = new WebImage(Uri.parse("http://127.0.0.1/second.jpg"));
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
         assertNull(picker.onPickImage(metadata, 0));
         metadata.addImage(first);

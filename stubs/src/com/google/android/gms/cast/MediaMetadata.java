@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.a.a_2;
+import com.google.android.gms.common.images.WebImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class MediaMetadata {
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
 
     private final Bundle values = new Bundle();
-    private final List<a_2> images = new ArrayList<>();
+    private final List<WebImage> images = new ArrayList<>();
 
     public MediaMetadata(int mediaType) {
     }
@@ -27,7 +27,7 @@ public class MediaMetadata {
         return values.getString(key);
     }
 
-    public void addImage(a_2 image) {
+    public void addImage(WebImage image) {
         images.add(image);
     }
 
@@ -35,7 +35,7 @@ public class MediaMetadata {
         return !images.isEmpty();
     }
 
-    public List<a_2> getImages() {
+    public List<WebImage> getImages() {
         return images;
     }
 }

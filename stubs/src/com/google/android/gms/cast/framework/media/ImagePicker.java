@@ -2,7 +2,8 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
 
 public abstract class ImagePicker {
-    public abstract com.google.android.gms.common.a.a_2 onPickImage(MediaMetadata metadata, int type);
+    public abstract WebImage onPickImage(MediaMetadata metadata, int type);
 }

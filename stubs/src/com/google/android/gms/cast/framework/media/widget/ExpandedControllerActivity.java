@@ -12,7 +12,7 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.common.a.a_2;
+import com.google.android.gms.common.images.WebImage;
 import com.squareup.picasso.Picasso;
 
 public class ExpandedControllerActivity extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class ExpandedControllerActivity extends AppCompatActivity {
         MediaInfo info = session == null ? null : session.getRemoteMediaClient().getMediaInfo();
         if (info != null) {
             title.setText(info.getMetadata().getString(MediaMetadata.KEY_TITLE));
-            a_2 picked = castContext.getCastOptions().getCastMediaOptions().getImagePicker()
+            WebImage picked = castContext.getCastOptions().getCastMediaOptions().getImagePicker()
                     .onPickImage(info.getMetadata(), 1);
             if (picked != null) {
                 Picasso.with(this).load(picked.getUrl()).into(image);

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.a;
+package com.google.android.gms.common.images;
 
 import android.net.Uri;
 import android.os.Parcel;
@@ -14,16 +14,16 @@ public class WebImageParcelTest {
 
     private static final Uri URL = Uri.parse("http://127.0.0.1/cover.jpg");
 
-    private static a_2 read(Parcel parcel) {
+    private static WebImage read(Parcel parcel) {
         parcel.setDataPosition(0);
-        return (a_2) new b_2().createFromParcel(parcel);
+        return (WebImage) new WebImageCreator().createFromParcel(parcel);
     }
 
     @Test
     public void readsWhatTheImageWrote() {
         Parcel parcel = Parcel.obtain();
-        new a_2(1, URL, 640, 360).writeToParcel(parcel, 0);
-        a_2 image = read(parcel);
+        new WebImage(1, URL, 640, 360).writeToParcel(parcel, 0);
+        WebImage image = read(parcel);
         assertEquals(URL, image.getUrl());
         assertEquals(640, image.getWidth());
         assertEquals(360, image.getHeight());
@@ -41,7 +41,7 @@ public class WebImageParcelTest {
         parcel.writeInt(0xFFFF0000 | 4);
         parcel.writeInt(4);
         parcel.writeInt(180);
-        a_2 image = read(parcel);
+        WebImage image = read(parcel);
         assertEquals(null, image.getUrl());
         assertEquals(320, image.getWidth());
         assertEquals(180, image.getHeight());

@@ -7,23 +7,23 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public class c_2 {
+public class GoogleApiAvailability {
 
-    private static final c_2 instance = new c_2();
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
-    public static c_2 a() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
-    public int a(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 
-    public boolean a(int errorCode) {
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 
-    public Dialog a(Activity activity, int errorCode, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Play services error " + errorCode).create();
     }
 }

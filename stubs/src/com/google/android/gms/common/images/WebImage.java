@@ -1,26 +1,26 @@
 // Stand-in for the Play services web image (a URL with a size). It writes itself to a Parcel as
-// fields with headers, in the layout that internal.uu reads; b_2 is its CREATOR.
-package com.google.android.gms.common.a;
+// fields with headers, in the layout that SafeParcelReader reads; WebImageCreator is its CREATOR.
+package com.google.android.gms.common.images;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class a_2 implements Parcelable {
+public final class WebImage implements Parcelable {
 
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<a_2> CREATOR = new b_2();
+    public static final Parcelable.Creator<WebImage> CREATOR = new WebImageCreator();
 
     private final int version;
     private final Uri url;
     private final int width;
     private final int height;
 
-    public a_2(Uri url) {
+    public WebImage(Uri url) {
         this(1, url, 0, 0);
     }
 
-    a_2(int version, Uri url, int width, int height) {
+    WebImage(int version, Uri url, int width, int height) {
         this.version = version;
         this.url = url;
         this.width = width;

@@ -1,12 +1,12 @@
-package com.google.android.gms.common.a;
+package com.google.android.gms.common.images;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.uu;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class b_2
+public final class WebImageCreator
   implements Parcelable.Creator
 {
   @Override
@@ -14,7 +14,7 @@ public final class b_2
   {
     // end marks where this object's fields stop in the parcel. Reading continues until that
     // position.
-    int end = uu.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     int j = 0;
     int m = 0;
@@ -27,29 +27,29 @@ public final class b_2
       {
       default: 
         // Unknown field ids are skipped, so extra fields do not break this reader.
-        uu.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        m = uu.d(parcel, header);
+        m = SafeParcelReader.readInt(parcel, header);
         break;
       case 2: 
-        uri = uu.a(parcel, header, Uri.CREATOR);
+        uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
         break;
       case 3: 
-        j = uu.d(parcel, header);
+        j = SafeParcelReader.readInt(parcel, header);
         break;
       case 4: 
-        i = uu.d(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       }
     }
-    uu.t(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The arguments are in field id order (1, 2, 3, 4), not in read order.
-    return new a_2(m, uri, j, i);
+    return new WebImage(m, uri, j, i);
   }
   
   @Override
   public final Object[] newArray(int size)
   {
-    return new a_2[size];
+    return new WebImage[size];
   }
 }
