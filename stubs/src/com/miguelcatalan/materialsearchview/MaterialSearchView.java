@@ -15,8 +15,8 @@ import android.widget.TextView;
 public class MaterialSearchView extends FrameLayout {
 
     private final EditText input;
-    private a_2 queryListener;
-    private c_2 viewListener;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener viewListener;
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String query = input.getText().toString();
-                if (queryListener == null || !queryListener.a(query)) {
+                if (queryListener == null || !queryListener.onQueryTextSubmit(query)) {
                     closeSearch();
                 }
                 return true;
@@ -50,11 +50,11 @@ public class MaterialSearchView extends FrameLayout {
         input.setEllipsize(ellipsize ? TextUtils.TruncateAt.END : null);
     }
 
-    public void setOnQueryTextListener(a_2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryListener = listener;
     }
 
-    public void setOnSearchViewListener(c_2 listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         viewListener = listener;
     }
 
@@ -72,28 +72,26 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(VISIBLE);
         input.requestFocus();
         if (viewListener != null) {
-            viewListener.a();
+            viewListener.onSearchViewShown();
         }
     }
 
     public void closeSearch() {
         setVisibility(GONE);
         if (viewListener != null) {
-            viewListener.b();
+            viewListener.onSearchViewClosed();
         }
     }
 
-    /** Query listener: a is the submitted query, b the changed text. */
-    public interface a_2 {
-        boolean a(String query);
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
-    /** Search view listener: a shown, b closed. */
-    public interface c_2 {
-        void a();
+    public interface SearchViewListener {
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 }
