@@ -3,10 +3,13 @@ package com.calvazo.layar21;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+
 public class TextDrawableFactory {
 
     private final Context context;
-    private final com.a.a.a.a_2 generator = com.a.a.a.a_2.a;
+    private final ColorGenerator generator = ColorGenerator.MATERIAL;
 
     public TextDrawableFactory(Context context) {
         this.context = context;
@@ -23,17 +26,17 @@ public class TextDrawableFactory {
                 dp, context.getResources().getDisplayMetrics());
     }
 
-    public com.a.a.a_2 createTile(String letter) {
+    public TextDrawable createTile(String letter) {
 
-        int color = generator.a(letter);
+        int color = generator.getColor(letter);
 
-        return com.a.a.a_2.a()
-                .c()
-                .a(dpToPx(80))
-                .b()
-                .a()
-                .d()
-                .a(letter, color);
+        return TextDrawable.builder()
+                .beginConfig()
+                .width(dpToPx(80))
+                .toUpperCase()
+                .endConfig()
+                .rect()
+                .build(letter, color);
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calvazo.layar21.api.Movie;
 import com.calvazo.layar21.history.DatabaseHelper;
 import com.calvazo.layar21.history.MovieRecord;
@@ -96,7 +97,7 @@ public class MovieActivityTest extends CatalogTest {
         assertEquals(View.GONE, activity.findViewById(R.id.movActorsDetail).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.movDirector).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.movDirectorDetail).getVisibility());
-        com.a.a.a_2 tile = (com.a.a.a_2) ((ImageView) activity.findViewById(R.id.backdrop)).getDrawable();
+        TextDrawable tile = (TextDrawable) ((ImageView) activity.findViewById(R.id.backdrop)).getDrawable();
         assertEquals("MIDNIGHT ORCHARD", tile.getText());
         assertEquals(new TextDrawableFactory(activity).dpToPx(80), tile.getIntrinsicWidth());
     }

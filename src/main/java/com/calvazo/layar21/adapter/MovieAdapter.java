@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calvazo.layar21.Constant;
 import com.calvazo.layar21.R;
 import com.calvazo.layar21.TextDrawableFactory;
@@ -159,7 +160,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
            // The tile stays only when no thumbnail is loaded. Otherwise Picasso swaps in a
            // transparent placeholder and then the image.
-           com.a.a.a_2 drawable = tileFactory.createTile(text);
+           TextDrawable drawable = tileFactory.createTile(text);
            image.setImageDrawable(drawable);
 
                      // Without a loaded thumbnail the badge is cleared, so a recycled view shows none.

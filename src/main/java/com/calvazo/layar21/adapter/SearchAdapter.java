@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calvazo.layar21.Constant;
 import com.calvazo.layar21.OnItemClickListener;
 import com.calvazo.layar21.R;
@@ -184,7 +185,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             // shorter.
             text = text.length() > 1 ? movie.getVideoTitle().substring(0,2) : text;
 
-            com.a.a.a_2 drawable = tileFactory.createTile(text);
+            TextDrawable drawable = tileFactory.createTile(text);
             image.setImageDrawable(drawable);
 
             // Without a loaded thumbnail the badge is cleared, so a recycled view shows none.

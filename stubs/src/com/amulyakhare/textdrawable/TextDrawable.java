@@ -1,5 +1,5 @@
 // Stand-in for the TextDrawable widget (not served): letters drawn on a coloured square tile.
-package com.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,14 +10,14 @@ import android.graphics.drawable.shapes.RectShape;
 
 import java.util.Locale;
 
-public class a_2 extends ShapeDrawable {
+public class TextDrawable extends ShapeDrawable {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
     private final int color;
     private final int size;
 
-    private a_2(String text, int color, int size) {
+    private TextDrawable(String text, int color, int size) {
         super(new RectShape());
         this.text = text;
         this.color = color;
@@ -27,7 +27,7 @@ public class a_2 extends ShapeDrawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -62,35 +62,31 @@ public class a_2 extends ShapeDrawable {
         private int size = -1;
         private boolean upperCase;
 
-        /** Begins the configuration. */
-        public Builder c() {
+        public Builder beginConfig() {
             return this;
         }
 
-        /** Width and height of the tile, in pixels. */
-        public Builder a(int size) {
+        /** Width of the tile, in pixels; the stand-in's tile is square. */
+        public Builder width(int size) {
             this.size = size;
             return this;
         }
 
-        /** Draws the letters in upper case. */
-        public Builder b() {
+        public Builder toUpperCase() {
             upperCase = true;
             return this;
         }
 
-        /** Ends the configuration. */
-        public Builder a() {
+        public Builder endConfig() {
             return this;
         }
 
-        /** A square tile. */
-        public Builder d() {
+        public Builder rect() {
             return this;
         }
 
-        public a_2 a(String text, int color) {
-            return new a_2(upperCase ? text.toUpperCase(Locale.ROOT) : text, color, size);
+        public TextDrawable build(String text, int color) {
+            return new TextDrawable(upperCase ? text.toUpperCase(Locale.ROOT) : text, color, size);
         }
     }
 }
