@@ -18,7 +18,7 @@ public class Constant implements Serializable {
       public static String MOV_COOK_TRIGGER="cast.php";
 
 
-  public static String DEVICE_NAME_ = "Samsung";
+  public static String DEVICE_NAME = "Samsung";
 
    /**
     * This ends with an open query parameter, so a value is expected to follow it.

@@ -132,7 +132,7 @@ public class MovieActivity extends AppCompatActivity {
     public String synopsis;
     // AlertDialog
     private AlertDialog.Builder serverDialog;
-    private AlertDialog.Builder episodeDialog;
+    private AlertDialog.Builder qualityDialog;
     DatabaseHelper favoritesDb;
     NativeAd nativeAd;
     public RecyclerView actorsList;
@@ -423,7 +423,7 @@ public class MovieActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void playVideo(final String url, String roti, List<Caption> captionList) {
+    private void playVideo(final String url, String cookie, List<Caption> captionList) {
         if (url != null) {
             String extension = url.contains(".m3u8") ? "m3u8" : "mp4";
             extension = url.contains(".ts") ? "ts" : extension;
@@ -436,7 +436,7 @@ public class MovieActivity extends AppCompatActivity {
                     .setAction("com.google.android.exoplayer.demo.action.VIEW")
                     .putExtra("uri_list", uriArray)
                     .putExtra("extension", extension)
-                    .putExtra("roti", roti)
+                    .putExtra("roti", cookie)
                     .putExtra("movie_title", movie.getVideoTitle())
                     .putExtra("subtitle", (Serializable) captionList);
             launchAfterRewardedAd(playActivity);
@@ -686,9 +686,9 @@ public class MovieActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             Uri parsedUrl = Uri.parse(streamUrl);
-                            String path = CommonUtils.getRootDomain(parsedUrl);
+                            String rootDomain = CommonUtils.getRootDomain(parsedUrl);
                             String qvalue = parsedUrl.getQueryParameter("c");
-                            String cookieString = "DRIVE_STREAM=" + qvalue + ";domain=." + path + ";";
+                            String cookieString = "DRIVE_STREAM=" + qvalue + ";domain=." + rootDomain + ";";
                             if (streamUrl.contains("rapidvideo")) { // rapidvideo needs referer header
                                 Map<String, String> headers = new HashMap<>();
                                 headers.put("Referer", Constant.REF_URL);
@@ -713,7 +713,7 @@ public class MovieActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    private void handlePlayClick(String link) {
+    private void handlePlayClick(String option) {
         Constant.PLAY_TIME += 1;
         if (Constant.PLAY_TIME % Constant.PLAY_TIME_TRIGGER == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MovieActivity.this);
@@ -734,7 +734,7 @@ public class MovieActivity extends AppCompatActivity {
                     });
             builder.show();
         } else {
-            switch (link) {
+            switch (option) {
                 case "Download":
                     if (videoUrl != null && !videoUrl.contains("playercdn")) {
                         downloadMode = true;
@@ -887,8 +887,8 @@ public class MovieActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSessionResumeFailed(Session session, int i) {
-                handleResumeFailed((CastSession) session, i);
+            public void onSessionResumeFailed(Session session, int error) {
+                handleResumeFailed((CastSession) session, error);
             }
 
             @Override
@@ -902,28 +902,28 @@ public class MovieActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSessionStartFailed(Session session, int i) {
-                handleStartFailed((CastSession) session, i);
+            public void onSessionStartFailed(Session session, int error) {
+                handleStartFailed((CastSession) session, error);
             }
 
             @Override
-            public void onSessionResumed(Session session, boolean b) {
-                handleResumed((CastSession) session, b);
+            public void onSessionResumed(Session session, boolean wasSuspended) {
+                handleResumed((CastSession) session, wasSuspended);
             }
 
             @Override
-            public void onSessionResuming(Session session, String s) {
-                handleResuming((CastSession) session, s);
+            public void onSessionResuming(Session session, String sessionId) {
+                handleResuming((CastSession) session, sessionId);
             }
 
             @Override
-            public void onSessionEnded(Session session, int i) {
-                handleEnded((CastSession) session, i);
+            public void onSessionEnded(Session session, int error) {
+                handleEnded((CastSession) session, error);
             }
 
             @Override
-            public void onSessionSuspended(Session session, int i) {
-                handleSuspended((CastSession) session, i);
+            public void onSessionSuspended(Session session, int reason) {
+                handleSuspended((CastSession) session, reason);
             }
         };
     }
@@ -952,7 +952,7 @@ public class MovieActivity extends AppCompatActivity {
 
     private void showPlayOptions() {
 
-        final String videoUrl = movie.getVideoToken();
+        final String videoToken = movie.getVideoToken();
         if (!Constant.MESSAGE_STATUS.equals("good")) {
             try {
                 Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getVideoUrl()));
@@ -962,9 +962,9 @@ public class MovieActivity extends AppCompatActivity {
             } catch (ActivityNotFoundException ex) {
                 Toast.makeText(MovieActivity.this, "Please Install Youtube to Play Videos", Toast.LENGTH_LONG).show();
             }
-        } else if (videoUrl.contains("vnd.youtube")) {
+        } else if (videoToken.contains("vnd.youtube")) {
             try {
-                Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
+                Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse(videoToken));
                 youtube.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 launchAfterRewardedAd(youtube);
@@ -1183,17 +1183,17 @@ public class MovieActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
-                        String videoData = response.body().string();
-                        if (videoData.length() > 10) {
+                        String responseText = response.body().string();
+                        if (responseText.length() > 10) {
 
                             if (!downloadMode) {
-                                fetchServers(videoData);
+                                fetchServers(responseText);
                             } else {
-                                openDownloadLink(videoData);
+                                openDownloadLink(responseText);
                                 hideLoading();
                             }
                         } else {
-                            if (!videoData.equals("OK")) {
+                            if (!responseText.equals("OK")) {
                                 hideLoading();
                                 CommonUtils.showAlertDialog(false, "Source Movie Errors!, Please try again tummorow!", "Source Error!", MovieActivity.this);
                             }
@@ -1244,7 +1244,7 @@ public class MovieActivity extends AppCompatActivity {
 
         letterTileProvider = new TextDrawableFactory(this);
 
-        final TextView txtCategories = (TextView) findViewById(R.id.movDescription);
+        final TextView txtSynopsis = (TextView) findViewById(R.id.movDescription);
         final TextView txtStar = (TextView) findViewById(R.id.txtStar);
         final TextView txtGenre = (TextView) findViewById(R.id.txtGenre);
         final TextView txtCountry = (TextView) findViewById(R.id.txtCountry);
@@ -1338,9 +1338,9 @@ public class MovieActivity extends AppCompatActivity {
         loadDirectors();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            txtCategories.setText(Html.fromHtml(synopsis, Html.FROM_HTML_MODE_LEGACY));
+            txtSynopsis.setText(Html.fromHtml(synopsis, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            txtCategories.setText(Html.fromHtml(synopsis));
+            txtSynopsis.setText(Html.fromHtml(synopsis));
         }
 
         loadingDialog = new ProgressDialog(this);
@@ -1558,34 +1558,34 @@ public class MovieActivity extends AppCompatActivity {
                     final List<Server> servers = results.getServers();
                     final List<Caption> captionList = results.getCaptions();
                     captions = captionList;
-                    List<String> servName = new ArrayList<>();
+                    List<String> serverNames = new ArrayList<>();
                     playlistUris = results.getBackups();
                     for (Server server : servers) {
                         List<Source> sources = server.getSources();
                         String quality = sources.get(sources.size() - 1).getLabel();
-                        servName.add(server.getName() + " [" + quality + "]");
+                        serverNames.add(server.getName() + " [" + quality + "]");
                     }
 
                     serverDialog = new AlertDialog.Builder(MovieActivity.this);
                     serverDialog.setTitle("Choose Server");
-                    String[] servName_ = new String[servName.size()];
-                    servName_ = servName.toArray(servName_);
-                    serverDialog.setItems(servName_, new DialogInterface.OnClickListener() {
+                    String[] serverNameArray = new String[serverNames.size()];
+                    serverNameArray = serverNames.toArray(serverNameArray);
+                    serverDialog.setItems(serverNameArray, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final List<Source> sourceList = servers.get(which).getSources();
 
-                            List<String> episodes = new ArrayList<>();
+                            List<String> qualityLabels = new ArrayList<>();
                             for (Source source : sourceList) {
-                                episodes.add(source.getLabel());
+                                qualityLabels.add(source.getLabel());
                             }
 
-                            episodeDialog = new AlertDialog.Builder(MovieActivity.this);
-                            episodeDialog.setTitle(servers.get(which).getName());
-                            String[] episodes_ = new String[episodes.size()];
-                            episodes_ = episodes.toArray(episodes_);
-                            episodeDialog.setItems(episodes_, new DialogInterface.OnClickListener() {
+                            qualityDialog = new AlertDialog.Builder(MovieActivity.this);
+                            qualityDialog.setTitle(servers.get(which).getName());
+                            String[] qualityLabelArray = new String[qualityLabels.size()];
+                            qualityLabelArray = qualityLabels.toArray(qualityLabelArray);
+                            qualityDialog.setItems(qualityLabelArray, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1595,7 +1595,7 @@ public class MovieActivity extends AppCompatActivity {
                             });
 
                             if (!isFinishing()) {
-                                episodeDialog.create().show();
+                                qualityDialog.create().show();
                             }
                         }
                     });
@@ -1631,8 +1631,8 @@ public class MovieActivity extends AppCompatActivity {
         relatedList.setLayoutManager(relatedLayoutManager);
         relatedList.setAdapter(relatedAdapter);
 
-        String getRelatedURL = Constant.SEARCH_URL + "search&q=" + Uri.encode(title) + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
-        loadRelated(getRelatedURL);
+        String relatedUrl = Constant.SEARCH_URL + "search&q=" + Uri.encode(title) + "&abc=" + Constant.DEVICE_NAME + "&page=1";
+        loadRelated(relatedUrl);
     }
 
     /**

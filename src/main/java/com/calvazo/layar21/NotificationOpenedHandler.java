@@ -21,7 +21,7 @@ class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
         String launchUrl      = null;
-        String bigPicture     = null;
+        String message        = null;
         JSONObject data       = result.notification.payload.additionalData;
         Context context = MyApplication.getAppContext();
 
@@ -32,7 +32,7 @@ class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
                 try {
                     // The "body" value travels on as the "msg" extra. A parse failure is only
                     // logged and leaves it null.
-                    bigPicture = data.getString("body");
+                    message = data.getString("body");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -51,11 +51,11 @@ class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         if(SplashActivity.initialized) {
             // The link is then opened here alone, and the splash activity below is not started.
             if (launchUrl != null) {
-                Intent i2 = new Intent(Intent.ACTION_VIEW);
-                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                         .FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i2.setData(Uri.parse(launchUrl));
-                context.startActivity(i2);
+                viewIntent.setData(Uri.parse(launchUrl));
+                context.startActivity(viewIntent);
                 return;
             }
         }
@@ -65,8 +65,8 @@ class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         if (launchUrl != null) {
             intent.putExtra("url", launchUrl);
         }
-        if (bigPicture != null) {
-            intent.putExtra("msg", bigPicture);
+        if (message != null) {
+            intent.putExtra("msg", message);
         }
         // NEW_TASK is needed when this context is not an Activity. REORDER_TO_FRONT brings an
         // existing SplashActivity forward instead of stacking a new one.

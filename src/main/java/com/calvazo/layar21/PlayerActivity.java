@@ -58,8 +58,9 @@ public class PlayerActivity extends AppCompatActivity implements StreamPlayer.Li
         findViewById(R.id.btn_tracks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TrackSelectionDialog(trackSelector, new AdaptiveTrackSelection.Factory()).show2(PlayerActivity.this,
-                        "Subtitles", trackSelector.getCurrentMappedTrackInfo(), TEXT_RENDERER);
+                new TrackSelectionDialog(trackSelector, new AdaptiveTrackSelection.Factory())
+                        .show(PlayerActivity.this, "Subtitles",
+                                trackSelector.getCurrentMappedTrackInfo(), TEXT_RENDERER);
             }
         });
 

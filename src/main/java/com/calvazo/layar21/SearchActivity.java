@@ -60,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
         });
         searchList.setAdapter(searchAdapter);
 
-        String url = Constant.SEARCH_URL + type + "&q=" + Uri.encode(query) + "&abc=" + Constant.DEVICE_NAME_ + "&page=1";
+        String url = Constant.SEARCH_URL + type + "&q=" + Uri.encode(query) + "&abc=" + Constant.DEVICE_NAME + "&page=1";
         searchCall = ApiClient.createMovieService().getMovies(url);
         searchCall.enqueue(new Callback<ResultResponse>() {
             @Override

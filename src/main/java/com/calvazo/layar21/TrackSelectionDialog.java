@@ -43,7 +43,7 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
     private final TrackSelection.Factory selectionFactory;
 
     /**
-     * show2 sets these before createView runs, and createView and updateViews read them.
+     * show sets these before createView runs, and createView and updateViews read them.
      */
     private MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
@@ -276,7 +276,7 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
      * This copies the selector's current state for the renderer into fields before building the
      * view. Nothing is applied until OK.
      */
-    public void show2(Activity activity, CharSequence title, MappedTrackInfo mappedTrackInfo,
+    public void show(Activity activity, CharSequence title, MappedTrackInfo mappedTrackInfo,
                      int rendererIndex) {
         this.mappedTrackInfo = mappedTrackInfo;
         this.rendererIndex = rendererIndex;

@@ -109,7 +109,7 @@ public class PlayerActivityTest extends CatalogTest {
         MappingTrackSelector selector = new MappingTrackSelector();
         TrackSelectionDialog dialog = new TrackSelectionDialog(selector, new AdaptiveTrackSelection.Factory());
 
-        dialog.show2(activity, "Video", info, 0);
+        dialog.show(activity, "Video", info, 0);
         List<CheckedTextView> rows = rows();
         assertEquals("1280x720, 2.50Mbit, id:hd", rows.get(2).getText().toString());
         rows.get(2).performClick();
@@ -122,20 +122,20 @@ public class PlayerActivityTest extends CatalogTest {
         assertArrayEquals(new int[] {2}, selector.getSelectionOverride(0, groups).tracks);
         assertTrue(selector.getSelectionOverride(0, groups).factory instanceof AdaptiveTrackSelection.Factory);
 
-        dialog.show2(activity, "Video", info, 0);
+        dialog.show(activity, "Video", info, 0);
         rows().get(3).performClick();
         rows().get(5).performClick();
         ok();
         assertArrayEquals(new int[] {2, 1}, selector.getSelectionOverride(0, groups).tracks);
         assertTrue(selector.getSelectionOverride(0, groups).factory instanceof RandomTrackSelection.Factory);
 
-        dialog.show2(activity, "Video", info, 0);
+        dialog.show(activity, "Video", info, 0);
         rows().get(0).performClick();
         ok();
         assertTrue(selector.getRendererDisabled(0));
         assertNull(selector.getSelectionOverride(0, groups));
 
-        dialog.show2(activity, "Video", info, 0);
+        dialog.show(activity, "Video", info, 0);
         assertTrue(rows().get(0).isChecked());
         rows().get(1).performClick();
         ok();

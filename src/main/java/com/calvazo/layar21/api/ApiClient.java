@@ -106,9 +106,9 @@ public class ApiClient {
         String baseUserAgent = System.getProperty("http.agent");
         // Takes the text inside the first parentheses of the system agent, for example "Linux; U;
         // Android 7.0; X Build/Y".
-        String browserVersion = CommonUtils.extractBetween(baseUserAgent, "\\(", "\\)");
+        String platform = CommonUtils.extractBetween(baseUserAgent, "\\(", "\\)");
         // Sent as the User-Agent of every stream request.
-        String userAgent = "Mozilla/5.0 ("+ browserVersion +") AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/535.19";
+        String userAgent = "Mozilla/5.0 ("+ platform +") AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/535.19";
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(120, TimeUnit.SECONDS)

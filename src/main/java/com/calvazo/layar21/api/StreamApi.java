@@ -22,12 +22,12 @@ public interface StreamApi {
     /**
      * Post video sources call.
      *
-     * @param catId the cat id
+     * @param url   the url
      * @param post  the post
      * @return the call
      */
     @POST
-    Call<VideoData> postVideoSources(@Url String catId, @Body String post);
+    Call<VideoData> postVideoSources(@Url String url, @Body String post);
 
     /**
      * Fetch stream call.

@@ -79,16 +79,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Get movies by title list.
      *
-     * @param name  the name
+     * @param title the title
      * @param table the table
      * @return the list
      */
-    public List<MovieRecord> getMoviesByTitle(String name, String table){
+    public List<MovieRecord> getMoviesByTitle(String title, String table){
 
         List<MovieRecord> movieRecords = new ArrayList<>();
         // The title is escaped with quotes, but the table name is concatenated as given, so
         // callers must pass "Favorites" or "Recents" only.
-        String query = "SELECT  * FROM " + table +" WHERE movie_title="+ DatabaseUtils.sqlEscapeString(name);
+        String query = "SELECT  * FROM " + table +" WHERE movie_title="+ DatabaseUtils.sqlEscapeString(title);
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Returns every row matching the exact title, so duplicate inserts yield duplicate

@@ -24,9 +24,9 @@ public class CommonUtils {
     public static int getSpanCount(Context context) {
         // Integer division of screen width by item width, so a 1080 px screen with 300 px items
         // gives 3 columns; a screen narrower than one item gives 0.
-        float movieItemWidth = context.getResources().getDisplayMetrics().widthPixels /
+        float spanCount = context.getResources().getDisplayMetrics().widthPixels /
                 context.getResources().getDimensionPixelSize(R.dimen.movie_item_width);
-        return (int) movieItemWidth;
+        return (int) spanCount;
     }
 
     public static String getRootDomain(Uri uri) {
@@ -45,10 +45,10 @@ public class CommonUtils {
         return rootDomain;
     }
 
-    public static String encodeBase64(String imdbID) {
+    public static String encodeBase64(String text) {
         byte[] data = new byte[0];
         try {
-            data = imdbID.getBytes("UTF-8");
+            data = text.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -165,8 +165,8 @@ public class CommonUtils {
             char[] stringArray = new char[1];
             line.getChars(0, 1, stringArray, 0);
             // Only the first char is uppercased, so a leading surrogate pair is left as it is.
-            boolean Capitalize = Character.isUpperCase(stringArray[0]);
-            if (!Capitalize) {
+            boolean isCapitalized = Character.isUpperCase(stringArray[0]);
+            if (!isCapitalized) {
                 word = Character.toUpperCase(stringArray[0])
                         + String.valueOf(line.toCharArray(), 1, line.length() - 1);
             }
