@@ -320,12 +320,12 @@ public class MovieActivity extends AppCompatActivity {
                         .inflate(R.layout.fb_native, adcontainer, false);
                 adcontainer.addView(adView);
 
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(fbNativeAd.getAdTitle());
                 nativeAdSocialContext.setText(fbNativeAd.getAdSocialContext());
@@ -340,7 +340,7 @@ public class MovieActivity extends AppCompatActivity {
                 nativeAdMedia.setNativeAd(fbNativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(MovieActivity.this, fbNativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
@@ -1046,7 +1046,7 @@ public class MovieActivity extends AppCompatActivity {
      */
     private void loadBackdrop() {
 
-        final ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
+        final ImageView backdrop = findViewById(R.id.backdrop);
         if (Constant.MESSAGE_STATUS.equals("good")) {
             Picasso.with(backdrop.getContext())
                     .load(posterUrl)
@@ -1087,7 +1087,7 @@ public class MovieActivity extends AppCompatActivity {
     private void loadBannerAd() {
         if (Constant.ADS_DETAIL_TYPE.equals("ADMOB")) {
             // Add a Banner View
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout adContainer = findViewById(R.id.adView);
 
             bannerAdView = new com.google.android.gms.ads.AdView(this);
             bannerAdView.setAdUnitId(Constant.ADMOB_ID_BANNER);
@@ -1107,7 +1107,7 @@ public class MovieActivity extends AppCompatActivity {
             fbBannerAd = new AdView(this, Constant.FB_BANNER, AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout adContainer = findViewById(R.id.adView);
 
             // Add the banner ad to the ad container.
             adContainer.addView(fbBannerAd);
@@ -1137,7 +1137,7 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     public void setupSearchView() {
-        searchView = (MaterialSearchView) findViewById(R.id.search_view_detail);
+        searchView = findViewById(R.id.search_view_detail);
         searchView.setVoiceSearch(true);
         searchView.setCursorDrawable(R.drawable.custom_cursor);
         searchView.setEllipsize(true);
@@ -1234,31 +1234,31 @@ public class MovieActivity extends AppCompatActivity {
             setContentView(R.layout.activity_detail_nocast);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_movie_detail);
+        Toolbar toolbar = findViewById(R.id.toolbar_movie_detail);
 
         favoritesDb = new DatabaseHelper(this);
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardedAd();
 
-        final TextView txtTitle = (TextView) findViewById(R.id.txt_title);
+        final TextView txtTitle = findViewById(R.id.txt_title);
 
         letterTileProvider = new TextDrawableFactory(this);
 
-        final TextView txtSynopsis = (TextView) findViewById(R.id.movDescription);
-        final TextView txtStar = (TextView) findViewById(R.id.txtStar);
-        final TextView txtGenre = (TextView) findViewById(R.id.txtGenre);
-        final TextView txtCountry = (TextView) findViewById(R.id.txtCountry);
+        final TextView txtSynopsis = findViewById(R.id.movDescription);
+        final TextView txtStar = findViewById(R.id.txtStar);
+        final TextView txtGenre = findViewById(R.id.txtGenre);
+        final TextView txtCountry = findViewById(R.id.txtCountry);
 
-        FloatingActionButton playButton = (FloatingActionButton) findViewById(R.id.fabPlay);
-        loveButton = (FloatingActionButton) findViewById(R.id.fabLove);
+        FloatingActionButton playButton = findViewById(R.id.fabPlay);
+        loveButton = findViewById(R.id.fabLove);
 
-        LinearLayout adcontainer = (LinearLayout) findViewById(R.id.native_ad_container_first);
+        LinearLayout adcontainer = findViewById(R.id.native_ad_container_first);
 
-        starButton = (FancyButton) findViewById(R.id.btn_star);
-        genreButton = (FancyButton) findViewById(R.id.btn_genre);
-        countryButton = (FancyButton) findViewById(R.id.btn_country);
-        downloadButton = (FancyButton) findViewById(R.id.btn_down);
-        webView = (WebView) findViewById(R.id.webView);
+        starButton = findViewById(R.id.btn_star);
+        genreButton = findViewById(R.id.btn_genre);
+        countryButton = findViewById(R.id.btn_country);
+        downloadButton = findViewById(R.id.btn_down);
+        webView = findViewById(R.id.webView);
 
         webView = new WebView(this);
         webView.setVisibility(View.INVISIBLE);
@@ -1280,7 +1280,7 @@ public class MovieActivity extends AppCompatActivity {
         genre = movie.getCategoryName();
         genre = genre.split(",")[0];
 
-        RelativeLayout downLayout = (RelativeLayout) findViewById(R.id.down_layout);
+        RelativeLayout downLayout = findViewById(R.id.down_layout);
         downLayout.setVisibility(View.GONE);
 
         timeToken = String.valueOf(new Timestamp(System.currentTimeMillis()).getTime());
@@ -1417,8 +1417,8 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     public void loadDirectors() {
-        directorsList = (RecyclerView) findViewById(R.id.movDirectorDetail);
-        TextView txtDirector = (TextView) findViewById(R.id.movDirector);
+        directorsList = findViewById(R.id.movDirectorDetail);
+        TextView txtDirector = findViewById(R.id.movDirector);
         directors = movie.getSongProduction();
 
         String[] items = directors.split(",");
@@ -1499,8 +1499,8 @@ public class MovieActivity extends AppCompatActivity {
     Load actors using recycler list
      */
     public void loadActors() {
-        actorsList = (RecyclerView) findViewById(R.id.movActorsDetail);
-        TextView txtActor = (TextView) findViewById(R.id.movActors);
+        actorsList = findViewById(R.id.movActorsDetail);
+        TextView txtActor = findViewById(R.id.movActors);
         actors = movie.getSongThemes();
 
         final String[] items = actors.split(",");
@@ -1623,7 +1623,7 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     public void setupRelated() {
-        relatedList = (RecyclerView) findViewById(R.id.relatedRecyclerView);
+        relatedList = findViewById(R.id.relatedRecyclerView);
         relatedAdapter = new MovieAdapter();
         LinearLayoutManager relatedLayoutManager = new LinearLayoutManager(getApplicationContext());
         relatedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -43,11 +43,11 @@ public class SearchActivity extends AppCompatActivity {
             query = "";
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_search);
+        Toolbar toolbar = findViewById(R.id.toolbar_search);
         toolbar.setTitle(query.isEmpty() ? getString(R.string.app_name) : CommonUtils.capitalize(type) + ": " + query);
         setSupportActionBar(toolbar);
 
-        RecyclerView searchList = (RecyclerView) findViewById(R.id.searchRecyclerView);
+        RecyclerView searchList = findViewById(R.id.searchRecyclerView);
         searchList.setLayoutManager(new GridLayoutManager(this, CommonUtils.getSpanCount(this)));
         searchAdapter = new SearchAdapter();
         searchAdapter.setItemClickListener(new OnItemClickListener() {

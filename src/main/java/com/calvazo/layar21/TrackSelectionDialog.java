@@ -74,7 +74,7 @@ final class TrackSelectionDialog implements DialogInterface.OnClickListener, Vie
     private View createView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.track_selection_dialog, null);
-        ViewGroup root = (ViewGroup) view.findViewById(R.id.root);
+        ViewGroup root = view.findViewById(R.id.root);
 
         // The theme's selectable background is resolved once and its id reused for every row. The
         // id is 0 if the theme lacks it.

@@ -62,7 +62,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
             super(itemView);
             // The button_cats layout must contain a FancyButton with id btn_genre, or the cast or
             // a later setText fails.
-            button = (FancyButton) itemView.findViewById(R.id.btn_genre);
+            button = itemView.findViewById(R.id.btn_genre);
         }
     }
 }

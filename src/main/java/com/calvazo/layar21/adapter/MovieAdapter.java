@@ -136,11 +136,11 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
             // holder's context.
             tileFactory = new TextDrawableFactory(context);
 
-            title = (TextView) itemView.findViewById(R.id.movTitle);
-            quality = (TextView) itemView.findViewById(R.id.movQuality);
-            year = (TextView) itemView.findViewById(R.id.movYear);
-            rating = (TextView) itemView.findViewById(R.id.movRating);
-            image = (ImageView)  itemView.findViewById(R.id.movImage);
+            title = itemView.findViewById(R.id.movTitle);
+            quality = itemView.findViewById(R.id.movQuality);
+            year = itemView.findViewById(R.id.movYear);
+            rating = itemView.findViewById(R.id.movRating);
+            image = itemView.findViewById(R.id.movImage);
 
         }
 

@@ -164,11 +164,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             // holder's context.
             tileFactory = new TextDrawableFactory(context);
 
-            title = (TextView) itemView.findViewById(R.id.movTitle);
-            year = (TextView) itemView.findViewById(R.id.movYear);
-            rating = (TextView) itemView.findViewById(R.id.movRating);
-            image = (ImageView)  itemView.findViewById(R.id.movImage);
-            quality = (TextView)  itemView.findViewById(R.id.movQuality);
+            title = itemView.findViewById(R.id.movTitle);
+            year = itemView.findViewById(R.id.movYear);
+            rating = itemView.findViewById(R.id.movRating);
+            image = itemView.findViewById(R.id.movImage);
+            quality = itemView.findViewById(R.id.movQuality);
         }
 
         void bind(Movie movie) {
