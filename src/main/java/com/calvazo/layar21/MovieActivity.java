@@ -469,7 +469,7 @@ public class MovieActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new CustomWebViewClient());
         webView.setWebChromeClient(new CustomWebChromeClient());
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -595,7 +595,6 @@ public class MovieActivity extends AppCompatActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
-            String requestURL = request.getUrl().toString();
             if (request.getUrl().toString().contains(Constant.MOV_TRIGGER)) {
                 requestHeaders = request.getRequestHeaders();
             }
@@ -640,8 +639,7 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void resolveAndPlay(String url, final List<Caption> captionList) {
-        final String movieUrl = url;
+    private void resolveAndPlay(final String movieUrl, final List<Caption> captionList) {
 
         new AsyncTask<Integer, Integer, String>() {
             protected String doInBackground(Integer... params) {
@@ -679,8 +677,7 @@ public class MovieActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(String playableUrl) {
-                final String streamUrl = playableUrl;
+            protected void onPostExecute(final String streamUrl) {
                 if (streamUrl != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1413,7 +1410,7 @@ public class MovieActivity extends AppCompatActivity {
 
     // true if this movie is stored in the given list
     public boolean isFavorite(String list) {
-        return favoritesDb.getMoviesByTitle(title, list).size() != 0 ? true : false;
+        return favoritesDb.getMoviesByTitle(title, list).size() != 0;
     }
 
     public void loadDirectors() {
@@ -1540,8 +1537,7 @@ public class MovieActivity extends AppCompatActivity {
     /*
     Fetch the servers for the token and let the user pick a source
      */
-    public void fetchServers(String token) {
-        final String videoToken = token;
+    public void fetchServers(final String videoToken) {
         String url = Constant.BASE_URL + Constant.POST_DATA_URL;
 
         if (playbackMode == PlaybackMode.REMOTE) {
@@ -1589,8 +1585,7 @@ public class MovieActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    final String movieUrl = sourceList.get(which).getFile();
-                                    resolveAndPlay(movieUrl, captionList);
+                                    resolveAndPlay(sourceList.get(which).getFile(), captionList);
                                 }
                             });
 

@@ -73,8 +73,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     private String[] qualityBadge(String url) {
         // Checked in order, so a URL containing both "HD" and "CAM" is badged HD. Colors are
         // #AARRGGBB.
-        String[] maps =  url.contains("HD") ? new String[]{"HD", "#BC669900"} : url.contains("CAM") ? new String[]{"CAM", "#BC990023"} : new String[]{"SD", "#BC990033"};
-        return  maps;
+        return url.contains("HD") ? new String[]{"HD", "#BC669900"} : url.contains("CAM") ? new String[]{"CAM", "#BC990023"} : new String[]{"SD", "#BC990033"};
     }
 
     public MovieViewHolder inflateHolder(ViewGroup parent, int viewType) {

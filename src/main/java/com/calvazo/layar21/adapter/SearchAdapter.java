@@ -75,8 +75,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     private String[] qualityBadge(String url) {
         // Checked in order, so a URL containing both "HD" and "CAM" is badged HD. Colors are
         // #AARRGGBB.
-        String[] maps =  url.contains("HD") ? new String[]{"HD", "#BC669900"} : url.contains("CAM") ? new String[]{"CAM", "#BC990023"} : new String[]{"SD", "#BC990033"};
-        return  maps;
+        return url.contains("HD") ? new String[]{"HD", "#BC669900"} : url.contains("CAM") ? new String[]{"CAM", "#BC990023"} : new String[]{"SD", "#BC990033"};
     }
 
     public SearchViewHolder inflateHolder(ViewGroup parent, int viewType) {
