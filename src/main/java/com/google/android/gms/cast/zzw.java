@@ -14,21 +14,21 @@ import com.google.android.gms.common.api.Status;
 final class zzw
   implements ServiceConnection
 {
-  private String zzenm;
-  private CastDevice zzepp;
-  private CastRemoteDisplayLocalService.Options zzepq;
-  private CastRemoteDisplayLocalService.NotificationSettings zzepr;
-  private Context zzeps;
-  private CastRemoteDisplayLocalService.Callbacks zzept;
+  private String applicationId;
+  private CastDevice device;
+  private CastRemoteDisplayLocalService.Options options;
+  private CastRemoteDisplayLocalService.NotificationSettings notificationSettings;
+  private Context context;
+  private CastRemoteDisplayLocalService.Callbacks callbacks;
   
-  zzw(String s, CastDevice device, CastRemoteDisplayLocalService.Options options, CastRemoteDisplayLocalService.NotificationSettings settings, Context context, CastRemoteDisplayLocalService.Callbacks callbacks)
+  zzw(String applicationId, CastDevice device, CastRemoteDisplayLocalService.Options options, CastRemoteDisplayLocalService.NotificationSettings settings, Context context, CastRemoteDisplayLocalService.Callbacks callbacks)
   {
-    this.zzenm = s;
-    this.zzepp = device;
-    this.zzepq = options;
-    this.zzepr = settings;
-    this.zzeps = context;
-    this.zzept = callbacks;
+    this.applicationId = applicationId;
+    this.device = device;
+    this.options = options;
+    this.notificationSettings = settings;
+    this.context = context;
+    this.callbacks = callbacks;
   }
   
   @Override
@@ -37,16 +37,16 @@ final class zzw
     // The binder carries a reference to the service instance that created it
     CastRemoteDisplayLocalService service = ((CastRemoteDisplayLocalService.zza)binder).zzeqf;
     // A null service instance and a false return from zza are both treated as failure.
-    if ((service == null) || (!service.zza(this.zzenm, this.zzepp, this.zzepq, this.zzepr, this.zzeps, this, this.zzept)))
+    if ((service == null) || (!service.zza(this.applicationId, this.device, this.options, this.notificationSettings, this.context, this, this.callbacks)))
     {
       CastRemoteDisplayLocalService.zzeow.d("Connected but unable to get the service instance");
-      this.zzept.onRemoteDisplaySessionError(new Status(2200));
+      this.callbacks.onRemoteDisplaySessionError(new Status(2200));
       CastRemoteDisplayLocalService.zzeoz.set(false);
       // unbindService throws IllegalArgumentException when this connection is no longer
       // registered, so that case is only logged.
       try
       {
-        this.zzeps.unbindService(this);
+        this.context.unbindService(this);
       }
       catch (IllegalArgumentException e)
       {
@@ -59,12 +59,12 @@ final class zzw
   public final void onServiceDisconnected(ComponentName name)
   {
     CastRemoteDisplayLocalService.zzeow.a("onServiceDisconnected", new Object[0]);
-    this.zzept.onRemoteDisplaySessionError(new Status(2201, "Service Disconnected"));
+    this.callbacks.onRemoteDisplaySessionError(new Status(2201, "Service Disconnected"));
     // The shared flag is cleared on both failure paths before unbinding.
     CastRemoteDisplayLocalService.zzeoz.set(false);
     try
     {
-      this.zzeps.unbindService(this);
+      this.context.unbindService(this);
       return;
     }
     catch (IllegalArgumentException e)
