@@ -128,7 +128,7 @@ public class MovieActivity extends AppCompatActivity {
     public String rating;
     public String genre;
     public String country;
-    public String year;
+    public String catId;
     public String synopsis;
     // AlertDialog
     private AlertDialog.Builder serverDialog;
@@ -163,11 +163,11 @@ public class MovieActivity extends AppCompatActivity {
     private View.OnClickListener favoriteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (isFavorite("Favorites")) {
-                removeFromFavorites("Favorites", true);
+            if (isInList("Favorites")) {
+                removeFromList("Favorites", true);
                 loveButton.setImageResource(R.drawable.ic_love_before);
             } else {
-                addToFavorites("Favorites", true);
+                addToList("Favorites", true);
                 loveButton.setImageResource(R.drawable.ic_loves);
             }
         }
@@ -1062,7 +1062,7 @@ public class MovieActivity extends AppCompatActivity {
     /*
     Stores this movie in the given list of the database
      */
-    public void addToFavorites(String mType, Boolean showStatus) {
+    public void addToList(String listName, Boolean showStatus) {
         MovieRecord record = new MovieRecord(String.valueOf(movie.getId()), title, movie.getVideoThumbnail(),
                 synopsis,
                 actors,
@@ -1076,7 +1076,7 @@ public class MovieActivity extends AppCompatActivity {
                 movie.getVideoToken(),
                 movie.getVideoSource()
         );
-        favoritesDb.insertMovie(record, mType);
+        favoritesDb.insertMovie(record, listName);
         if (showStatus)
             showToast(movie.getVideoTitle() + " Added to Favorite");
     }
@@ -1268,7 +1268,7 @@ public class MovieActivity extends AppCompatActivity {
         movie = (Movie) getIntent().getSerializableExtra("movie_data");
         title = movie.getVideoTitle();
         posterUrl = movie.getVideoCover();
-        year = movie.getCatId();
+        catId = movie.getCatId();
         synopsis = movie.getVideoDescription();
         rating = movie.getVideoRating();
         country = movie.getVideoCountry();
@@ -1342,7 +1342,7 @@ public class MovieActivity extends AppCompatActivity {
 
         loadingDialog = new ProgressDialog(this);
 
-        setLoveIcon(isFavorite("Favorites"));
+        setLoveIcon(isInList("Favorites"));
 
         playButton.setOnClickListener(playClickListener);
         loveButton.setOnClickListener(favoriteClickListener);
@@ -1372,11 +1372,11 @@ public class MovieActivity extends AppCompatActivity {
 
         loadNativeAd(adcontainer, nativeAd);
 
-        if (!isFavorite("Recents")) {
+        if (!isInList("Recents")) {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    addToFavorites("Recents", false);
+                    addToList("Recents", false);
                 }
             };
             new Thread(r).start();
@@ -1384,8 +1384,8 @@ public class MovieActivity extends AppCompatActivity {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    removeFromFavorites("Recents", false);
-                    addToFavorites("Recents", false);
+                    removeFromList("Recents", false);
+                    addToList("Recents", false);
                 }
             };
             new Thread(r).start();
@@ -1409,7 +1409,7 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     // true if this movie is stored in the given list
-    public boolean isFavorite(String list) {
+    public boolean isInList(String list) {
         return favoritesDb.getMoviesByTitle(title, list).size() != 0;
     }
 
@@ -1486,8 +1486,8 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     // Removes this movie from the given list of the database
-    public void removeFromFavorites(String mType, Boolean showStatus) {
-        favoritesDb.deleteMovie(movie.getVideoTitle(), mType);
+    public void removeFromList(String listName, Boolean showStatus) {
+        favoritesDb.deleteMovie(movie.getVideoTitle(), listName);
         if (showStatus)
             showToast(movie.getVideoTitle() + " Removed!");
     }
